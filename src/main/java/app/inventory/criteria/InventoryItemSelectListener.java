@@ -1,0 +1,33 @@
+package app.inventory.criteria;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.state.AppState;
+
+import com.zalrolix.rapidmobilefsap.ui.InventoryReqColl.InventoryCollectCriteriaActivity;
+
+public class InventoryItemSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final InventoryCollectCriteriaActivity activity;
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // Position i indexes activity.warehouses directly, so the spinner must list the same
+        // entries in the same order. dateRange gets code and name; the other fields get the code.
+        AppState.endValue = activity.warehouses.get(i).code;
+        AppState.dateRange = activity.warehouses.get(i).code+" "+activity.warehouses.get(i).name;
+        AppState.companyName = activity.warehouses.get(i).code;
+        AppState.selectedCriteria = activity.warehouses.get(i).code;
+        AppState.selectedCode = activity.warehouses.get(i).code;
+    }
+
+    public InventoryItemSelectListener(InventoryCollectCriteriaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

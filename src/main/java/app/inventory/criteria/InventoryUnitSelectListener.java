@@ -1,0 +1,31 @@
+package app.inventory.criteria;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.state.AppState;
+
+import com.zalrolix.rapidmobilefsap.ui.InventoryReqColl.InventoryCollectCriteriaActivity;
+
+public class InventoryUnitSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final InventoryCollectCriteriaActivity activity;
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // Position i indexes activity.warehouses directly, so spinner and list must match in
+        // order. userName gets code, a space and name; the other fields get the code.
+        AppState.periodValue = activity.warehouses.get(i).code;
+        AppState.userName = activity.warehouses.get(i).code+" "+activity.warehouses.get(i).name;
+        AppState.cardName = activity.warehouses.get(i).code;
+    }
+
+    public InventoryUnitSelectListener(InventoryCollectCriteriaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

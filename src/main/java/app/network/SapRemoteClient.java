@@ -1,0 +1,479 @@
+package app.network;
+
+import android.content.Context;
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
+
+import app.network.model.LoginRequest;
+import app.model.common.ApiEnvelope;
+import app.model.common.AreaAssignment;
+import app.model.common.CountPlanAssignment;
+import app.model.count.CountingRequest;
+import app.model.transfer.request.StockTransferDraft;
+import app.model.transfer.draft.StockTransferDocument;
+import app.model.response.LoginSession;
+import app.model.response.count.CountDocumentResponse;
+import app.model.response.document.DocumentRecord;
+import app.model.response.employee.Employee;
+import app.model.response.employee.EmployeeListResponse;
+import app.items.ItemList;
+import app.model.warehouse.Warehouse;
+import app.model.warehouse.WarehouseList;
+import app.state.AppState;
+
+import j.j0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.g_2;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class SapRemoteClient {
+
+    public SapRemoteClient(Context context){
+
+    }
+
+    public String login() {
+
+        if(AppState.lastMessage!=""){
+            return "ok";
+        }
+        try{
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        LoginRequest request = new LoginRequest(AppState.settings.barcodeType, AppState.settings.sortOrder, AppState.settings.prefix);
+
+            AppState.lastMessage="";
+        retrofit2.Call<LoginSession> src = RetrofitInterface.api.loginSAP( AppState.settings.suffix+"Login", request);
+
+            Response<LoginSession> rspx = src.execute();
+            if((rspx.errorBody() != null)){
+                j0 errorBody = rspx.errorBody();
+
+                if (errorBody != null) {
+                    g_2 bufferedSource = errorBody.byteString();
+                    Gson gson = new Gson();
+                    ApiEnvelope envelope = gson.fromJson(
+                            bufferedSource.u(),
+                            ApiEnvelope.class
+                    );
+                    return  envelope.error.detail.text;
+                }
+            }
+
+
+        int rsp = rspx.code();
+
+            if(rsp != 200)
+            {
+                AppState.setPendingMessage( "Authorization Error"+ rspx.message());
+                return rspx.message();
+            }
+
+          AppState.lastMessage="B1SESSION="+rspx.body().sessionId.toString()+"; ROUTEID=.node0";
+          return "ok";
+        }catch (Exception exception)
+        {
+            AppState.setPendingMessage("Exception:" + exception.getMessage());
+            Log.e("exx",exception.getMessage().toString());
+            return exception.getMessage().toString();
+
+        }
+
+
+    }
+
+    public EmployeeListResponse getSapEmployees( int Top){
+
+        EmployeeListResponse rsp = new EmployeeListResponse();
+
+        if(AppState.ready){
+            Employee emp = new Employee();
+            emp.firstName="Ayla"; emp.lastName="demir";emp.employeeId=1;
+            Employee emp2 = new Employee();
+            emp2.firstName="KEREM"; emp2.lastName="demir";emp2.employeeId=2;
+            rsp.employees = new ArrayList<>();
+            rsp.employees.add(emp);
+            rsp.employees.add(emp2);
+            return rsp;
+        }else {
+
+            try{
+                login();
+            String cookie = AppState.lastMessage;
+
+            Call<EmployeeListResponse> call = RetrofitInterface.api.getSAPEmployees(
+                AppState.settings.suffix+"EmployeesInfo?$select=EmployeeID,FirstName,LastName,eMail&$inlinecount=allpages", Top                   );
+
+                Response<EmployeeListResponse> rspx = call.execute();
+                rsp = rspx.body();
+                rsp.rawBody = rspx.body().toString();
+                AppState.setPendingMessage(rspx.message());
+                rsp.message = rspx.message();
+                rsp.status = rspx.code();
+                return rsp;
+            } catch (Exception exception)
+            {
+                AppState.setPendingMessage("Exception:"+ exception.getMessage());
+                if (rsp == null) rsp = new EmployeeListResponse();
+                rsp.message = "exception"+exception.getMessage().toString();
+                rsp.status=500;
+                return  rsp;
+
+            }
+        }
+
+    }
+
+    public WarehouseList getSapWarehouses(int Top){
+        WarehouseList warehouseList = new WarehouseList();
+
+
+
+        if(AppState.ready){
+
+            Warehouse wh = new Warehouse();
+            wh.warehouseCode = "001";
+            wh.warehouseName ="Main";
+            Warehouse wh2 = new Warehouse();
+            wh2.warehouseCode = "001";
+            wh2.warehouseName ="Main";
+            warehouseList.warehouses = new ArrayList<Warehouse>();
+            warehouseList.warehouses.add(wh);
+            warehouseList.warehouses.add(wh2);
+            return warehouseList;
+
+        }else {
+
+            try{
+                login();
+                String cookie = AppState.lastMessage;
+
+                Call<WarehouseList> call = RetrofitInterface.api.getSAPWarehouses(
+                        AppState.settings.suffix+"Warehouses?$select=*&$inlinecount=allpages", Top                   );
+
+                Response<WarehouseList> rspx = call.execute();
+                warehouseList = rspx.body();
+                warehouseList.rawBody = rspx.body().toString();
+                AppState.setPendingMessage(rspx.message());
+                warehouseList.message = rspx.message();
+                warehouseList.status = rspx.code();
+                return warehouseList;
+            } catch (Exception exception)
+            {
+                AppState.setPendingMessage("Exception:"+ exception.getMessage());
+                if (warehouseList == null) warehouseList = new WarehouseList();
+                warehouseList.message = "exception"+exception.getMessage().toString();
+                warehouseList.status=500;
+                return  warehouseList;
+
+            }
+        }
+
+    }
+
+    public ItemList getSapItems( int Top){
+
+        ItemList rsp = new ItemList();
+
+        try{
+            login();
+            String cookie = AppState.lastMessage;
+
+            Call<ItemList> call = RetrofitInterface.api.getSAPItems(
+                    AppState.settings.suffix+"Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit,SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages" , Top
+            );
+
+            Response<ItemList> rspx = call.execute();
+            rsp = rspx.body();
+            rsp.rawBody = rspx.body().toString();
+            AppState.setPendingMessage(rspx.message());
+            rsp.message = rspx.message();
+            rsp.status = rspx.code();
+            return rsp;
+        } catch (Exception exception)
+        {
+            AppState.setPendingMessage("Exception:"+ exception.getMessage());
+            if (rsp == null) rsp = new ItemList();
+            rsp.message = "exception"+exception.getMessage().toString();
+            rsp.status=500;
+            return  rsp;
+
+        }
+
+    }
+
+    public List<AreaAssignment> getAreas(){
+
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            Call <List<AreaAssignment>> src = RetrofitInterface.api.GetAreas(0);
+            Response<List<AreaAssignment>> rspx = src.execute();
+
+            return rspx.body();
+        } catch (Exception exception)
+        {
+            AppState.setPendingMessage("Exception:"+ exception.getMessage());
+            return null;
+        }
+    }
+
+    public ApiEnvelope beginArea( CountPlanAssignment assignment){
+        ApiEnvelope rsp = new ApiEnvelope();
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.BeginArea( assignment);
+            Response<ApiEnvelope> rspx = call.execute();
+            if( rspx.code() !=200){
+                AppState.hasError = true;
+                AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
+                rsp.status =  rspx.code();
+                rsp.message = "Exception:"+rspx.message();
+                return rsp;
+            }
+            rsp = rspx.body();
+            return rsp;
+        } catch (Exception exception)
+        {
+            AppState.hasError = true;
+            AppState.setPendingMessage("Exception:"+ exception.getMessage());
+            rsp.status = 400;
+            rsp.message = "Exception:"+exception.getMessage();
+            return  rsp;
+        }
+    }
+
+    public  ApiEnvelope completeArea( CountPlanAssignment assignment){
+        ApiEnvelope rsp = new ApiEnvelope();
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.CompleteArea( assignment);
+            Response<ApiEnvelope> rspx = call.execute();
+            if( rspx.code() !=200){
+                AppState.hasError = true;
+                AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
+                rsp.status =  rspx.code();
+                rsp.message = "Exception:"+rspx.message();
+                return rsp;
+            }
+            rsp = rspx.body();
+            return rsp;
+        } catch (Exception exception)
+        {
+            AppState.hasError = true;
+            AppState.setPendingMessage("Exception:"+ exception.getMessage());
+            rsp.status = 400;
+            rsp.message = "Exception:"+exception.getMessage();
+            return  rsp;
+        }
+    }
+
+    public  CountDocumentResponse addInventoryCounting(CountingRequest newRecord) {
+        CountDocumentResponse returnEnvelope =  new CountDocumentResponse();
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            retrofit2.Call<CountDocumentResponse> src = RetrofitInterface.api.AddInventoryCounting( AppState.settings.suffix+"InventoryCountings", newRecord);
+            retrofit2.Response<CountDocumentResponse> rspx = src.execute();
+
+            if(rspx.body()!=null){
+                returnEnvelope = rspx.body();
+            }
+
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = rspx.message();
+
+            if((rspx.errorBody() != null)){
+                j0 errorBody = rspx.errorBody();
+
+                if (errorBody != null) {
+                    g_2 bufferedSource = errorBody.byteString();
+                    Gson gson = new Gson();
+                    ApiEnvelope envelope = gson.fromJson(
+                            bufferedSource.u(),
+                            ApiEnvelope.class
+                    );
+                    returnEnvelope.error = envelope.error;
+                }
+            }
+            if(rspx.code() ==201 || rspx.code() ==201) {
+                return returnEnvelope;
+            }
+            AppState.hasError = true;
+            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            return returnEnvelope;
+        }  catch (Exception exception)
+        {
+            AppState.hasError = true;
+            AppState.setPendingMessage("Exception:"+exception.getMessage());
+            returnEnvelope.status =  400;
+            returnEnvelope.message = "Exception:"+exception.getMessage();
+            return returnEnvelope;
+        }
+    }
+
+    public DocumentRecord addStockTransfer(StockTransferDocument newRecord) {
+        DocumentRecord returnEnvelope =  new DocumentRecord();
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddStockTransfer( AppState.settings.suffix+"StockTransfers", newRecord);
+            retrofit2.Response<DocumentRecord> rspx = src.execute();
+
+            if(rspx.body()!=null){
+                returnEnvelope = rspx.body();
+            }
+
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = rspx.message();
+
+            if((rspx.errorBody() != null)){
+                j0 errorBody = rspx.errorBody();
+
+                if (errorBody != null) {
+                    g_2 bufferedSource = errorBody.byteString();
+                    Gson gson = new Gson();
+                    ApiEnvelope envelope = gson.fromJson(
+                            bufferedSource.u(),
+                            ApiEnvelope.class
+                    );
+                    returnEnvelope.error = envelope.error;
+                }
+            }
+            if(rspx.code() ==201 || rspx.code() ==201) {
+                return returnEnvelope;
+            }
+            AppState.hasError = true;
+            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            return returnEnvelope;
+        }  catch (Exception exception)
+        {
+            AppState.hasError = true;
+            AppState.setPendingMessage("Exception:"+exception.getMessage());
+            returnEnvelope.status =  400;
+            returnEnvelope.message = "Exception:"+exception.getMessage();
+            return returnEnvelope;
+        }
+    }
+
+    public DocumentRecord addPurchaseDeliveryNotes(StockTransferDraft newRecord) {
+        DocumentRecord returnEnvelope =  new DocumentRecord();
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.suffix+"PurchaseDeliveryNotes", newRecord);
+            retrofit2.Response<DocumentRecord> rspx = src.execute();
+
+            if(rspx.body()!=null){
+                returnEnvelope = rspx.body();
+            }
+
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = rspx.message();
+
+            if((rspx.errorBody() != null)){
+                j0 errorBody = rspx.errorBody();
+
+                if (errorBody != null) {
+                    g_2 bufferedSource = errorBody.byteString();
+                    Gson gson = new Gson();
+                    ApiEnvelope envelope = gson.fromJson(
+                            bufferedSource.u(),
+                            ApiEnvelope.class
+                    );
+                    returnEnvelope.error = envelope.error;
+                }
+            }
+            if(rspx.code() ==201 || rspx.code() ==201) {
+                return returnEnvelope;
+            }
+            AppState.hasError = true;
+            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            return returnEnvelope;
+        }  catch (Exception exception)
+        {
+            AppState.hasError = true;
+            AppState.setPendingMessage("Exception:"+exception.getMessage());
+            returnEnvelope.status =  400;
+            returnEnvelope.message = "Exception:"+exception.getMessage();
+            return returnEnvelope;
+        }
+    }
+
+    public DocumentRecord addSalesDeliveryNotes(StockTransferDraft newRecord) {
+        DocumentRecord returnEnvelope =  new DocumentRecord();
+        try{
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            login();
+
+            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.suffix+"DeliveryNotes", newRecord);
+            retrofit2.Response<DocumentRecord> rspx = src.execute();
+
+            if(rspx.body()!=null){
+                returnEnvelope = rspx.body();
+            }
+
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = rspx.message();
+
+            if((rspx.errorBody() != null)){
+                j0 errorBody = rspx.errorBody();
+
+                if (errorBody != null) {
+                    g_2 bufferedSource = errorBody.byteString();
+                    Gson gson = new Gson();
+                    ApiEnvelope envelope = gson.fromJson(
+                            bufferedSource.u(),
+                            ApiEnvelope.class
+                    );
+                    returnEnvelope.error = envelope.error;
+                }
+            }
+            if(rspx.code() ==201 || rspx.code() ==201) {
+                return returnEnvelope;
+            }
+            AppState.hasError = true;
+            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
+            returnEnvelope.status =  rspx.code();
+            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            return returnEnvelope;
+        }  catch (Exception exception)
+        {
+            AppState.hasError = true;
+            AppState.setPendingMessage("Exception:"+exception.getMessage());
+            returnEnvelope.status =  400;
+            returnEnvelope.message = "Exception:"+exception.getMessage();
+            return returnEnvelope;
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.salesorder.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderCollectActivity;
+
+import app.barcode.BarcodeItemAdder;
+import app.barcode.result.Result;
+import app.model.CollectRecord;
+import app.model.settings.OrderKey;
+
+import e.b.b.b.g.k.z4;
+
+import java.util.List;
+
+public class RemoveBarcodeClickListener implements View.OnClickListener {
+
+    public final OrderCollectActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // Remove mode is set even when nothing is removed, so a later Enter goes to the remove
+        // button.
+        activity.addMode = false;
+        activity.updateModeView();
+        if (TextUtils.isEmpty(activity.barcodeInput.getText())) {
+            return;
+        }
+
+        BarcodeItemAdder itemAdder = activity.itemAdder;
+        int documentType = activity.documentType;
+        OrderKey orderKey = activity.orderKey;
+        String barcode = activity.barcodeInput.getText().toString();
+        String quantityText = activity.quantityInput.getText().toString();
+        String message;
+        Result statResult;
+        if (barcode.isEmpty()) {
+            message = "Barcode empty";
+            statResult = Result.create(false, message);
+        } else {
+            // Only the first matching record is used; other records with the same barcode stay
+            // untouched.
+            List<CollectRecord> records = itemAdder.repository.queryRecords(-1, documentType, orderKey.code.toString(), orderKey.number.toString(), "", "", barcode, Boolean.TRUE, true);
+            // An empty quantity counts as 1; text that is not a number throws
+            // NumberFormatException.
+            double quantity = Double.parseDouble(quantityText.isEmpty() ? "1" : quantityText);
+            if (records.size() == 0) {
+                message = "record not found ";
+                statResult = Result.create(false, message);
+            } else if (!(records.get(0).quantity < quantity)) {
+                // Remove the row when the whole quantity is taken, otherwise reduce it
+                String resultMessage;
+                if (records.get(0).quantity == quantity) {
+                    itemAdder.repository.deleteRecord(records.get(0).id);
+                    resultMessage = "deleted";
+                } else {
+                    records.get(0).quantity = records.get(0).quantity - quantity;
+                    itemAdder.repository.updateRecords(records);
+                    resultMessage = "updated";
+                }
+                statResult = Result.create(true, resultMessage);
+            } else {
+                message = "Quantity bigger  than delete row";
+                statResult = Result.create(false, message);
+            }
+        }
+
+        // The inputs are cleared on success and on failure, so a refused remove has to be typed
+        // again.
+        if (!statResult.success) {
+            z4.f(activity, statResult.message);
+        } else {
+            activity.refreshList();
+        }
+
+        activity.descriptionText.setText("");
+        activity.barcodeInput.setText("");
+        activity.quantityInput.setText("1");
+        activity.barcodeInput.requestFocus();
+        activity.barcodeInput.requestFocus();
+    }
+
+    public RemoveBarcodeClickListener(OrderCollectActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,120 @@
+package app.state;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.count.store.EasyCountDatabase;
+import app.model.ServiceConfig;
+
+/**
+ * Process-wide state shared by activities and listeners through static fields; nothing here is
+ * synchronized.
+ */
+public class AppState {
+    public static String companyCode;
+
+    public static String serialNumber;
+    public static String deviceModel;
+    public static String barcodeFormat;
+    public static String licenseKey;
+
+    /**
+     * Both counters grow by one on each successful add. A listener resets a counter to zero once
+     * it passes its limit.
+     */
+    public static Integer addCount = 0;
+    public static Integer addLimit = 10;
+    public static Integer scanCount = 0;
+    public static Integer scanLimit = 20;
+
+    public static boolean ready;
+
+    /**
+     * Both start at -1 until a spinner choice sets them.
+     */
+    public static Integer previousId = -1;
+    public static Integer selectedId = -1;
+    public static String selectedCriteria = "";
+    public static String selectedCategory = "";
+    public static String companyName;
+
+    public static String cardName;
+    public static String userName;
+
+    public static String pendingDate = "";
+    public static String dateRange = "";
+    public static String selectedCode = "";
+
+    public static String startValue = "0";
+    public static String endValue = "0";
+
+    public static String selectedDate = "";
+    public static String reportName;
+    public static String periodValue = "0";
+
+    public static boolean hasError = false;
+    public static String lastMessage = "";
+    /**
+     * Stays null until loadSettings runs, and listeners read settings.timeout and
+     * settings.retryCount directly, so it must be loaded first.
+     */
+    public static ServiceConfig settings = null;
+    public static boolean hasPendingMessage = false;
+    public static String pendingMessage = "";
+    public static boolean isRunning = false;
+
+    public static void clearPendingMessage() {
+        pendingMessage = "";
+        hasPendingMessage = false;
+    }
+
+    /**
+     * On any exception this falls back to a ServiceConfig with NONE credentials and zero timeout
+     * and retry count, and shows a toast.
+     */
+    public static void loadSettings(Context context) {
+        try {
+            EasyCountDatabase database = new EasyCountDatabase(context);
+            settings = database.getSettings();
+        } catch (Exception e) {
+            settings = new ServiceConfig();
+            settings.userName = "NONE";
+            settings.password = "NONE";
+            settings.timeout = 0;
+            settings.retryCount = 0;
+            Toast.makeText(context, "Cannot Get Settings", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * A failure only shows a toast, so the caller cannot tell whether the save happened.
+     */
+    public static void saveSettings(Context context) {
+        try {
+            EasyCountDatabase database = new EasyCountDatabase(context);
+            database.saveSettings(settings);
+        } catch (Exception e) {
+            Toast.makeText(context, "Cannot Save Settings", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    /**
+     * Sets the message and the flag together; clearPendingMessage resets both.
+     */
+    public static void setPendingMessage(String message) {
+        pendingMessage = message;
+        hasPendingMessage = true;
+    }
+
+    /**
+     * When scanMode equals modeDefault, adds go to the local database; any other value goes
+     * through the session helper. modeLocal and modeDefault are both 3.
+     */
+    public static int scanMode = 1;
+    public static int defaultQuantity = 1;
+
+    public static int modeRemote = 2;
+    public static int modeLocal = 3;
+    public static int modeDefault = 3;
+}

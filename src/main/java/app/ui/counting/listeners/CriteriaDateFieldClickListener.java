@@ -1,0 +1,46 @@
+package app.ui.counting.listeners;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import com.zalrolix.rapidmobilefsap.ui.Counting.CountingSelectCriteria;
+
+import e.b.b.b.g.k.z4;
+
+import java.util.Calendar;
+
+public class CriteriaDateFieldClickListener implements View.OnClickListener {
+    public final CountingSelectCriteria criteriaActivity;
+
+    public CriteriaDateFieldClickListener(CountingSelectCriteria criteriaActivity) {
+        this.criteriaActivity = criteriaActivity;
+    }
+
+    /**
+     * Same picker as CriteriaDateClickListener, also writing to dateEdit.
+     */
+    @Override
+    public void onClick(View v) {
+        final Calendar c = Calendar.getInstance();
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+
+        // Launch Date Picker Dialog
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.criteriaActivity, new DatePickerDialog.OnDateSetListener() {
+            // Calendar months start at 0, so monthOfYear + 1 passes 1 to 12 to z4.d.
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                // Display Selected date in textbox
+                CriteriaDateFieldClickListener.this.criteriaActivity.dateEdit.setText(z4.d(year, monthOfYear + 1, dayOfMonth));
+            }
+        }, year, month, day);
+
+        // The dialog itself handles both buttons; only the labels change.
+        datePickerDialog.setButton(DatePickerDialog.BUTTON_POSITIVE, "Seç", datePickerDialog);
+        datePickerDialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, "İptal", datePickerDialog);
+
+        datePickerDialog.show();
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.dialogs;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.adapter.OrderLineAdapter;
+import app.model.settings.AppSettings;
+import app.count.store.EasyCountDatabase;
+import app.model.CollectRecord;
+
+import com.zalrolix.rapidmobilefsap.R;
+
+import e.b.b.b.g.k.z4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Records a shipped quantity for an order line, held in the AppSettings fields used below.
+ */
+public class ShippedQuantityListener implements DialogInterface.OnClickListener {
+    public final EditText quantityInput;
+    public final AppSettings item;
+    public final OrderLineAdapter adapter;
+    public final View row;
+    public final CheckBox skipCheck;
+    public final AdapterView listView;
+
+    public ShippedQuantityListener(EditText quantityInput, AppSettings item, OrderLineAdapter adapter,
+                            View row, CheckBox skipCheck, AdapterView listView) {
+        this.quantityInput = quantityInput;
+        this.item = item;
+        this.adapter = adapter;
+        this.row = row;
+        this.skipCheck = skipCheck;
+        this.listView = listView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        double shippedQuantity = Double.parseDouble(quantityInput.getText().toString());
+        // minQuantity is the upper limit; an entry above it is rejected with a message and nothing
+        // changes, while an equal entry is accepted.
+        if (shippedQuantity > item.minQuantity) {
+            z4.f(adapter.getContext(), "Maximum Accept Qty Exedeed");
+            return;
+        }
+        EasyCountDatabase db = new EasyCountDatabase(row.getContext());
+        item.maxQuantity = shippedQuantity;
+        // stepValue keeps the remainder: with minQuantity 10 and 4 shipped it becomes 6.
+        item.stepValue = item.minQuantity - shippedQuantity;
+        // Zero or a ticked skip box deletes the collect records for barcodeType and shows 0.
+        if (shippedQuantity == 0 || skipCheck.isChecked()) {
+            db.deleteOrderCollect(item.barcodeType);
+            TextView shippedCell = listView.findViewById(R.id.txtShipppedQuantity);
+            shippedCell.setText("0");
+        } else {
+            List<CollectRecord> allFetchedRecords = db.getOrderCollects(item.barcodeType, -1, "", "", "", "", "", false, false);
+            ArrayList<CollectRecord> records = (ArrayList<CollectRecord>) allFetchedRecords;
+            // Only the first fetched record gets the new quantity, but every fetched record is
+            // saved back.
+            records.get(0).quantity = item.maxQuantity;
+            db.saveOrderCollects(allFetchedRecords);
+            TextView shippedCell = listView.findViewById(R.id.txtShipppedQuantity);
+            shippedCell.setText(String.valueOf(item.maxQuantity));
+        }
+        // Both branches end by redrawing the adapter.
+        adapter.notifyDataSetChanged();
+    }
+}

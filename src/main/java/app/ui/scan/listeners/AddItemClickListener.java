@@ -1,0 +1,125 @@
+package app.ui.scan.listeners;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.zalrolix.rapidmobilefsap.R;
+import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivity;
+
+import d.y.u;
+
+import e.b.b.b.a.e_2;
+import e.b.b.b.a.j_2;
+import e.b.b.b.g.k.z4;
+
+import app.barcode.result.Result;
+import app.state.AppState;
+
+/**
+ * Dialog button that adds itemCode with the typed quantity, then counts the add toward the two
+ * thresholds.
+ */
+public class AddItemClickListener  implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            // Default mode writes to the local database; other modes pass the mode to the session
+            // helper.
+            if (AppState.scanMode == AppState.modeDefault) {
+                Result operationResult = scanActivity.database.addBarcode(itemCode,quantityInput.getText().toString());
+                // On failure the message is shown as a toast and passed to z4.f, and the handler
+                // returns before the counters change.
+                if (!operationResult.success) {
+                    Toast.makeText(scanActivity.getBaseContext(), itemCode + operationResult.message, Toast.LENGTH_LONG).show();
+                    z4.f(scanActivity, itemCode + operationResult.message);
+                    return;
+                }
+            } else {
+                Result operationResult = scanActivity.sessionHelper.addItem(AppState.scanMode, z4.d_4, z4.c, this.itemCode, this.quantityInput.getText().toString());
+                if (!operationResult.success) {
+                    Toast.makeText(scanActivity.getBaseContext(), itemCode + operationResult.message, Toast.LENGTH_LONG).show();
+                    z4.f(scanActivity, itemCode + operationResult.message);
+                    return;
+                }
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        // With scanLimit 20, the 21st add makes scanCount 21 and takes the first branch.
+        AppState.addCount += 1;
+        AppState.scanCount += 1;
+
+        // Load an interstitial ad once a counter passes its limit
+        if (AppState.scanCount > AppState.scanLimit && AppState.settings.timeout == 0) {
+            // When both counters are over their limits, the scan check wins and addCount is left
+            // as it is.
+            AppState.scanCount = 0;
+            u.M(scanActivity, new e.b.b.b.a.v.c_2() {
+                @Override
+                public void a(e.b.b.b.a.v.b initializationStatus) {
+                }
+            });
+            e_2 adRequest = new e_2(new e_2.a());
+            e.b.b.b.a.x.a.a(scanActivity , scanActivity.getString(R.string.resim_ad_unit_id) ,adRequest , new e.b.b.b.a.x.b() {
+                @Override
+                public void a(j_2 loadAdError) {
+                    Log.i("TAG", loadAdError.b);
+                    // A failed load clears any earlier reference on the activity.
+                    scanActivity.interstitialAd = null;
+                }
+
+                @Override
+                public void b(Object interstitialAd) {
+                    // Stored on the activity, replacing any previous one.
+                    scanActivity.interstitialAd = (e.b.b.b.a.x.a)interstitialAd;
+                    Log.i("TAG", "onAdLoaded");
+                }
+            });
+        } else {
+            // Same load as above, gated by addCount; reached only when the scan check did not
+            // fire. With addLimit 10, the 11th add triggers it.
+            if (AppState.addCount > AppState.addLimit && AppState.settings.timeout == 0) {
+                AppState.addCount = 0;
+                u.M(scanActivity, new e.b.b.b.a.v.c_2() {
+                    @Override
+                    public void a(e.b.b.b.a.v.b initializationStatus) {
+                    }
+                });
+                e_2 adRequest = new e_2(new e_2.a());
+                e.b.b.b.a.x.a.a(scanActivity , scanActivity.getString(R.string.resim_ad_unit_id) ,adRequest , new e.b.b.b.a.x.b() {
+                    @Override
+                    public void a(j_2 loadAdError) {
+                        Log.i("TAG", loadAdError.b);
+                        scanActivity.interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(Object interstitialAd) {
+                        scanActivity.interstitialAd = (e.b.b.b.a.x.a)interstitialAd;
+                        Log.i("TAG", "onAdLoaded");
+                    }
+                });
+            }
+        }
+
+        // Display success message to the user
+        Toast.makeText(scanActivity.getBaseContext(), itemCode + " added ", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Set once in the constructor. quantityInput is read when the button is pressed, not when the
+     * listener is built.
+     */
+    public final FullScannerActivity scanActivity;
+    public final String itemCode;
+    public final EditText quantityInput;
+
+    public AddItemClickListener(FullScannerActivity activity, String itemCode, EditText quantityInput) {
+        this.scanActivity = activity;
+        this.itemCode = itemCode;
+        this.quantityInput = quantityInput;
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.task;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+
+import e.b.b.b.g.k.z4;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs one Runnable in the background behind a non-cancelable wait dialog; all state is static, so
+ * a second call overwrites the first call's context and callbacks.
+ */
+public class ProgressTaskRunner {
+    public static ProgressTask task;
+    public static Context context;
+    public static Runnable backgroundWork;
+    public static Runnable onComplete;
+    public static Runnable onError;
+    public static boolean failed;
+
+    public static class ProgressTask extends AsyncTask<String, String, String> {
+        @Override
+        public void onPreExecute() {
+            // Kept in z4.e_4 so onPostExecute can dismiss the same dialog.
+            z4.e_4 = new ProgressDialog(context);
+            z4.e_4.setMessage("Wait...");
+            z4.e_4.setIndeterminate(true);
+            z4.e_4.setCancelable(false);
+            z4.e_4.show();
+        }
+        @Override
+        public String doInBackground(String... aurl) {
+            this.publishProgress("Sleeping...");
+
+                try {
+                    // A thrown exception sets failed instead of escaping, so onPostExecute still
+                    // runs and closes the dialog.
+                    backgroundWork.run();
+                }
+                catch (Exception e)
+                {
+                        failed=true;
+                }
+
+            // The returned string is not used.
+            return "ok";
+        }
+        @Override
+        public void onProgressUpdate(String... progress) {
+        }
+        @Override
+        public void onPostExecute(String unused) {
+            z4.e_4.dismiss();
+            // Callbacks are queued on the main thread, through the context's main executor from
+            // API 28 and a main-looper Handler below it; onComplete is queued before onError.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                Executor executor = context.getMainExecutor();
+                executor.execute(onComplete);
+                if (failed) {
+                    executor.execute(onError);
+                }
+            }
+            else
+            {
+                Handler mainLooper = new Handler(Looper.getMainLooper());
+                if (onComplete!=null)
+                    mainLooper.post(onComplete);
+                if (failed)
+                    mainLooper.post(onError);
+            }
+        }
+    }
+        // The fourth argument is not used; the error callback is always cleared.
+        public static boolean execute2(Context curContext, Runnable bkgrndWork , Runnable onCompleteTask, Runnable onCompleteScanner) {
+            context = curContext;
+            backgroundWork = bkgrndWork;
+            onComplete = onCompleteTask;
+            onError = null;
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            task = new ProgressTask();
+            // AsyncTask requires this call on the main thread; onPreExecute shows the dialog there
+            // before the work starts.
+            task.execute();
+            return true;
+    }
+}

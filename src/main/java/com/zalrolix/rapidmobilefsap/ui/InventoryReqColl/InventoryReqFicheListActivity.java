@@ -1,0 +1,236 @@
+package com.zalrolix.rapidmobilefsap.ui.InventoryReqColl;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.zalrolix.rapidmobilefsap.R;
+import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
+import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderCollectActivity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import e.b.b.b.g.k.z4;
+import app.adapter.OrderFicheAdapter;
+import app.network.SapRemoteClient;
+import app.model.response.transfer.DocumentLine;
+import app.model.response.transfer.StockTransferDetail;
+import app.model.response.transfer.StockTransferListResponse;
+import app.model.warehouse.WarehouseList;
+import app.model.settings.AppSettings;
+import app.model.settings.OrderFiche;
+import app.model.settings.OrderKey;
+import app.state.AppState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class InventoryReqFicheListActivity extends AppCompatActivity implements  AdapterView.OnItemClickListener {
+    public ArrayList<OrderFiche> fiches;
+    public OrderFicheAdapter listAdapter;
+    public ListView listView;
+    public StockTransferListResponse ficheResponse;
+    public int pageIndex = 0;
+    public int pageSize = 0;
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppState.reportName = String.valueOf(fiches.get(position).docNum);
+        AppState.restResultId = String.valueOf(fiches.get(position).docEntry);
+        OrderFiche fiche = this.fiches.get(position);
+
+        OrderKey key = new OrderKey();
+        key.docNum = fiche.docNum;
+        key.docEntry = fiche.docEntry;
+        key.completed = fiche.completed;
+        key.quantity = fiche.quantity;
+        key.fromWarehouse = fiche.fromWarehouse;
+        key.toWarehouse = fiche.toWarehouse;
+        key.docDate = fiche.docDate;
+        key.scannedQuantity = 0.0D;
+        key.checkedQuantity = 0.0D;
+        key.remaining = fiche.remaining;
+        key.note = "";
+        z4.d_4 = key;
+        for (StockTransferDetail item : ficheResponse.items) {
+        if (String.valueOf(item.docEntry).equals(AppState.restResultId)){
+            List<DocumentLine> lines = item.stockTransferLines;
+            ArrayList<AppSettings> items_ = new ArrayList();
+            for (DocumentLine o : lines) {
+                AppSettings item_ = new AppSettings();
+                item_.barcode = "";
+                if (o.itemCode != null)
+                    item_.itemCode = o.itemCode;
+                if (o.itemDescription != null)
+                    item_.itemName = o.itemDescription;
+                item_.scanCount = 0;
+                if (o.remainingOpenQuantity != null)
+                    item_.openQuantity = o.remainingOpenQuantity;
+                item_.countedQuantity = 0D;
+                if (o.remainingOpenQuantity != null)
+                    item_.requiredQuantity = o.remainingOpenQuantity;
+                item_.lineNum = o.lineNum.toString();
+                String abc = String.valueOf(o.lineEntry);
+                if (o.unitCode != null)
+                    item_.unitCode = o.unitCode;
+                items_.add(item_);
+            }
+            z4.c = items_;
+        }
+    }
+        if (z4.c.size() > 10 && AppState.settings.countLimit == 0){
+            z4.f(this, "A maximum of 10 lines are allowed in the free version.");
+        }else{
+            AppState.scanMode = 3;
+            this.startActivity(new Intent(this.getBaseContext(), OrderCollectActivity.class));
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_inventory_req_fiche_list);
+        listView = (ListView) findViewById(R.id.lvOrderFicheList);
+        if (AppState.scanMode == 3){
+            setTitle("Inventory Request Order List");
+        }
+        loadFiches();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppState.isRunning){
+            AppState.isRunning = false;
+            loadFiches();
+        }
+    }
+    public void OnClickselectOrder(View view){
+        finish();
+    }
+    public void loadFiches() {
+        SapRemoteClient client = new SapRemoteClient(this);
+        if (AppState.scanMode == 3) {
+            String startDateStr = AppState.barcodeFormat;
+            String endDateStr = AppState.serialNumber;
+            String depoFromStr = AppState.endValue;
+            String depoToStr = AppState.periodValue;
+            String finishNumberStr = AppState.pendingDate;
+            String finishNumberStr2 = AppState.deviceModel;
+            int defaultSkip = pageIndex;
+            ficheResponse = new StockTransferListResponse();
+            try {
+                client.login();
+                String result_ = AppState.lastMessage;
+                String childFilter = "DocumentStatus ne 'bost_Delivered' and DocumentStatus ne 'bost_Close' ";
+                if (!startDateStr.isEmpty()) {
+                    childFilter = childFilter + " and  DocDate ge '" + startDateStr + "'";
+                }
+                if (!endDateStr.isEmpty()) {
+                    childFilter = childFilter + " and  DocDate le '" + endDateStr + "'";
+                }
+                if (!finishNumberStr.equals("") && finishNumberStr2.equals("")) {
+                    childFilter = childFilter + " and  DocNum eq " + finishNumberStr + " ";
+                }
+                if (!finishNumberStr.equals("") && !finishNumberStr2.equals("")) {
+                    childFilter = childFilter + " and  DocNum ge " + finishNumberStr + " and  DocNum le " + finishNumberStr2;
+                }
+                if (!depoFromStr.isEmpty()) {
+                    childFilter = childFilter + " and FromWarehouse eq '" + depoFromStr + "' ";
+                }
+                if (!depoToStr.isEmpty()) {
+                    childFilter = childFilter + " and ToWarehouse eq '" + depoToStr + "' ";
+                }
+                Call<StockTransferListResponse> call = RetrofitInterface.api.getSAPInventoryTransferRequests(AppState.settings.suffix + "InventoryTransferRequests?$select=*&$inlinecount=allpages",
+                        childFilter
+                        , defaultSkip);
+                Response<StockTransferListResponse> response = call.execute();
+                ficheResponse = (StockTransferListResponse) response.body();
+                ficheResponse.label = response.body().toString();
+                AppState.setPendingMessage(response.message());
+                ficheResponse.kind = response.message();
+                ficheResponse.position = response.code();
+            } catch (Exception ex) {
+                AppState.setPendingMessage("Exception:" + ex.getMessage());
+                ficheResponse.kind = "exception" + ex.getMessage().toString();
+                ficheResponse.position = 500;
+            }
+        }
+        WarehouseList warehouseResponse = (WarehouseList) client.getSapWarehouses(0);
+        List<StockTransferDetail> sapStockTransferDetails = (List<StockTransferDetail>) ficheResponse.items;
+        ArrayList<OrderFiche> fiches = new ArrayList<OrderFiche>();
+        for (StockTransferDetail x : sapStockTransferDetails) {
+            OrderFiche item_ = new OrderFiche();
+            if (x.fromWarehouse != null)
+                item_.fromWarehouse = x.fromWarehouse;
+            else
+                item_.fromWarehouse = "";
+            if (x.toWarehouse != null)
+                item_.toWarehouse = x.toWarehouse;
+            else
+                item_.toWarehouse = "";
+            String fdate = "1900-01-01";
+            if (x.docDate != null) {
+                fdate = x.docDate;
+            }
+            item_.docDate = fdate;
+            if (x.documentStatus != null)
+                item_.status = x.documentStatus;
+            else
+                item_.status = "";
+            if (x.docEntry != null)
+                item_.docEntry = "" + (Integer) x.docEntry;
+            else
+                item_.docEntry = "0";
+            if (x.docNum != null)
+                item_.docNum = "" + (Integer) x.docNum;
+            else
+                item_.docNum = "0";
+            if (x.comments != null)
+                item_.comment = x.comments;
+            else
+                item_.comment = "";
+            item_.remaining = 0;
+            item_.quantity = 0;
+            item_.completed = 0;
+
+            for (DocumentLine line : x.stockTransferLines) {
+                if (line.quantity != null)
+                    item_.quantity += line.quantity;
+                if (line.remainingOpenQuantity != null) {
+                    item_.completed += line.quantity - line.remainingOpenQuantity;
+                    item_.remaining += line.remainingOpenQuantity;
+                }
+            }
+
+            fiches.add(item_);
+        }
+        this.fiches = fiches;
+        for (OrderFiche o : fiches) {
+            o.toWarehouse = o.toWarehouse + "->" + warehouseResponse.getWarehouseName(o.toWarehouse);
+            o.fromWarehouse = o.fromWarehouse + "->" + warehouseResponse.getWarehouseName(o.fromWarehouse);
+        }
+
+        if (pageSize == 0) {
+            pageSize = fiches.size();
+        }
+        this.listAdapter = new OrderFicheAdapter(this, this.fiches);
+        this.listView.setAdapter(this.listAdapter);
+        this.listView.setOnItemClickListener(this);
+    }
+
+    public void onclickPrevPage(View view) {
+        this.pageIndex -= this.pageSize;
+        this.loadFiches();
+    }
+
+    public void onclickNextPage(View view) {
+        this.pageIndex += this.pageSize;
+        this.loadFiches();
+    }
+}

@@ -1,0 +1,129 @@
+package com.zalrolix.rapidmobilefsap.ui.Login;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.zalrolix.rapidmobilefsap.R;
+import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivityYarimSayfaTest;
+import com.zalrolix.rapidmobilefsap.ui.HelpDocument.HelpPageActivity;
+import com.zalrolix.rapidmobilefsap.ui.Home.HomePageActivity;
+import com.zalrolix.rapidmobilefsap.ui.Settings.SettingsActivity;
+
+import d.b.k.h_2;
+
+import e.b.b.b.g.k.z4;
+import app.network.SapRemoteClient;
+import app.state.AppState;
+import app.ui.task.ProgressTaskRunner;
+
+public class LoginActivity extends h_2 {
+    // UI references.
+    public EditText emailField;
+    public EditText passwordField;
+    public EditText databaseField;
+
+
+    public String loginResult  = "";
+
+    public void HelpLinkClick(View view) {
+
+        Intent intentNewActivity = new Intent(getBaseContext(), HelpPageActivity.class);
+        startActivity(intentNewActivity);
+
+    }
+
+    public void kameraTestOnclick(View view) {
+        Toast.makeText(getApplicationContext(),"Kamera Ac",Toast.LENGTH_LONG).show();
+
+        Intent intentBarcodeScan = new Intent(getBaseContext(), FullScannerActivityYarimSayfaTest.class);
+        startActivity(intentBarcodeScan);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+{
+View view = getWindow().getDecorView();
+view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+}
+        // Set up the login form.
+        setContentView(R.layout.activity_login);
+
+        emailField = (EditText) findViewById(R.id.editTextEmail);
+        passwordField = (EditText) findViewById(R.id.editTextPassword);
+        databaseField = (EditText) findViewById(R.id.editDatabase);
+        AppState.loadSettings(this);
+
+        emailField.setText(AppState.settings.userName);
+        passwordField.setText(AppState.settings.password);
+        databaseField.setText(AppState.settings.companyDb);
+
+    }
+
+    public static void attemptLogin(LoginActivity activity) {
+
+        SapRemoteClient sapClient = new SapRemoteClient(activity);
+
+        AppState.settings.userName =activity.emailField.getText().toString();
+        AppState.settings.password =activity.passwordField.getText().toString();
+        AppState.settings.companyDb =activity.databaseField.getText().toString();
+
+        if(AppState.settings.companyDb.equals("mockup")) AppState.ready = true;
+
+        if( AppState.ready ) {
+            Intent intentNewActivity = new Intent(activity.getBaseContext(), HomePageActivity.class);
+            activity.startActivity(intentNewActivity);
+        }
+        else
+        {
+            // Check for a valid username.
+            if (AppState.settings.userName.equals("") || AppState.settings.password.equals("")) {
+                z4.f(activity, "Username or password cannot be empty.");
+            } else {
+                activity.loginResult = sapClient.login();
+            }
+
+        }
+    }
+
+    public void onLoginClick(View view) {
+
+        ProgressTaskRunner.execute2(this,
+            new Runnable() {
+                public void run() {
+                    attemptLogin(LoginActivity.this);
+                }
+            },
+            new Runnable() {
+                public void run() {
+                    if(loginResult.equals("ok"))
+                    {
+                        // Login Successfull
+                        AppState.saveSettings(LoginActivity.this);
+                        AppState.pendingMessage = "Login Successfull";
+                        Intent intentNewActivity = new Intent(LoginActivity.this.getBaseContext(), HomePageActivity.class);
+                        LoginActivity.this.startActivity(intentNewActivity);
+                    }
+                    else
+                    {
+                        z4.f(LoginActivity.this, AppState.pendingMessage=loginResult );
+                    }
+                }
+            }
+            ,
+            null
+        );
+    }
+
+    public void onRegisterLinkClick(View view) {
+        Intent i = new Intent(this, SettingsActivity.class);
+        startActivity(i);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
+    }
+}

@@ -1,0 +1,161 @@
+package com.zalrolix.rapidmobilefsap.ui.Person;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.zalrolix.rapidmobilefsap.R;
+import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
+
+import d.b.k.g_2;
+import d.b.k.h_2;
+
+import e.b.b.b.g.k.z4;
+import app.network.SapRemoteClient;
+import app.state.AppState;
+import app.model.common.ApiEnvelope;
+import app.model.common.UserAccount;
+import app.model.response.employee.Employee;
+import app.model.response.employee.EmployeeListResponse;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class PersonActivity extends h_2 {
+
+    public String personName;
+
+   public String[] items = new String[]{"Türkiye", "Almanya", "Avusturya", "Amerika", "İngiltere","Macaristan","Yunanistan","Rusya","Suriye","İran" , "Irak" ,"Şili" , "Brezilya", "Japonya" , "Portekiz" , "İspanya" , "Makedonya" ,"Ukrayna" , "İsviçre"};
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_person);
+        setTitle("Select Person");
+
+        loadEmployees();
+    }
+
+    public void AddPersonClick(View view) {
+        g_2.a builder = new g_2.a(this);
+
+        builder.a.f = "Add Person";
+
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+
+        final EditText nameField = new EditText(this);
+        nameField.setHint("Name");
+        final EditText surnameField = new EditText(this);
+        surnameField.setHint("Surname");
+
+        layout.addView(nameField);
+        layout.addView(surnameField);
+        builder.a.v = layout;
+        builder.a.u = 0;
+        builder.a.w = false;
+
+        builder.a.i = "OK";
+        builder.a.j =
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        personName = nameField.getText().toString();
+                        SapRemoteClient sapClient = new SapRemoteClient(PersonActivity.this);
+
+                        UserAccount acc = new UserAccount();
+                        acc.id=0;
+                        acc.isActive=true;
+                        acc.name=nameField.getText().toString();
+                        acc.surname=surnameField.getText().toString();
+                        acc.password="";
+
+                        ApiEnvelope res = new ApiEnvelope();
+                        try {
+
+                            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                            StrictMode.setThreadPolicy(policy);
+                            sapClient.login();
+                            Call<ApiEnvelope> call=RetrofitInterface.api.AddPerson(acc);
+                            Response<ApiEnvelope> response=call.execute();
+                           int code= response.code();
+                           if(code==200) {
+                               res = response.body();
+                           } else {
+                               res.status=code;
+                               res.message="Exception:" + response.message();
+                           }
+                        } catch (Exception ex) {
+                            res.status=400;
+                            res.message="Exception:" + ex.getMessage();
+                        }
+                        if(res.status != 200) {
+                            z4.f(PersonActivity.this, res.message);
+                        }
+                        loadEmployees();
+
+                    }
+                };
+        builder.a.k = "Cancel";
+        builder.a.l =
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                };
+        builder.b();
+    }
+
+    List<Employee> employees;
+    public final void loadEmployees(){
+
+        try {
+            SapRemoteClient sapClient = new SapRemoteClient(PersonActivity.this);
+            EmployeeListResponse checkItem = sapClient.getSapEmployees(0);
+
+
+            if(checkItem.status != 200 || checkItem.employees == null) {
+                z4.f(PersonActivity.this, "Employees Cant GEt Error:" + checkItem.message );
+                return;
+            }
+
+            employees = checkItem.employees;
+        }
+        catch (Exception ex){
+            z4.f(PersonActivity.this, "Error" +ex.getMessage().toString() );
+            return;
+        }
+
+        items=new String[employees.size()];
+        for (int i=0;i<employees.size();i++)
+        {
+            items[i]=employees.get(i).firstName+"  "+employees.get(i).lastName;
+
+        }
+
+
+
+        ListView listView = (ListView) findViewById(R.id.listView1);
+        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, android.R.id.text1, items));
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+
+                AppState.previousId = employees.get(position).employeeId;
+                AppState.selectedCategory= employees.get(position).firstName+ " " + employees.get(position).lastName;
+                finish();
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,411 @@
+package com.zalrolix.rapidmobilefsap.ui.salesordercoll;
+
+import android.graphics.Color;
+import android.media.Image;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Size;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.zalrolix.rapidmobilefsap.R;
+
+import d.b.k.h_2;
+import d.e.b.e2;
+import d.e.b.h3.f1;
+import d.e.b.h3.j1;
+import d.e.b.h3.n1;
+import d.e.b.i2;
+import d.e.b.p2;
+import d.e.b.t1;
+import d.e.b.v1;
+import d.e.b.w2;
+import d.e.e.v;
+import d.y.u;
+
+import e.b.b.b.g.k.z4;
+import e.b.b.b.j.d0;
+import e.b.b.b.j.e_2;
+import e.b.b.b.j.f_2;
+
+import app.barcode.BarcodeItemAdder;
+import app.barcode.result.Result;
+import app.count.store.EasyCountDatabase;
+import app.model.CollectRecord;
+import app.model.StockCount;
+import app.adapter.OrderLineAdapter;
+import app.model.settings.OrderKey;
+import app.model.settings.AppSettings;
+import app.state.AppState;
+import app.salesorder.listeners.SendOrderClickListener;
+import app.salesorder.listeners.ScanToggleClickListener;
+import app.salesorder.listeners.ScannerInitRunnable;
+import app.salesorder.listeners.FinishClickListener;
+import app.salesorder.listeners.AddBarcodeClickListener;
+import app.salesorder.listeners.RemoveBarcodeClickListener;
+import app.salesorder.listeners.EnterKeyListener;
+import app.salesorder.listeners.BarcodeKeyListener;
+import app.salesorder.listeners.PrimaryButtonRunnable;
+import app.salesorder.listeners.SecondaryButtonRunnable;
+import app.salesorder.listeners.TertiaryButtonRunnable;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClickListener{
+    public e.b.b.b.a.x.a interstitialAd;
+    public OrderLineAdapter adapter;
+    public Button cancelButton, completeButton,addButton,removeButton, searchButton;
+    public Boolean addMode = true, previousAddMode=false;
+    public LinearLayout scannerArea;
+    public EasyCountDatabase countDatabase;
+    public StockCount selectedStock;
+    public TextView infoText;
+    public AdView adView;
+    public EditText barcodeInput, quantityInput;
+    public CheckBox singleItemCheckBox;
+    public ListView listView;
+    public boolean islemde =false;
+    public Executor executor = Executors.newSingleThreadExecutor();
+    public v cameraView;
+    public BarcodeItemAdder itemAdder;
+    /**
+     * onRequestPermissionsResult only reacts to this request code.
+     */
+    public int cameraRequestCode = 1001;
+    public e.b.f.b.a.b scanner;
+    public d.e.d.c_2 cameraProvider;
+    public ArrayList<AppSettings> orderLines;
+    public OrderKey orderKey;
+    public String barkodLast="";
+    public int documentType=1;
+    public final String[] requiredPermissions = new String[]{"android.permission.CAMERA"};
+    public OrderCollectActivity() {
+        // no-op loop over a fixed list of flags
+        for (int format : new int[]{4096, 32, 64, 1, 2}) { }
+        this.scanner = z4.O();
+        this.islemde = false;
+        this.selectedStock = null;
+        this.barkodLast="";
+    }
+    public void onclickCompleteCollect(View v){
+        this.finish();
+    }
+    public void onclickVazgec(View v){
+        this.finish();
+    }
+    /**
+     * On failure the message is shown and the method returns before any counter or input is
+     * touched, so the user can correct the barcode or quantity.
+     */
+    public void addCollectItem() throws InterruptedException {
+        Result dr=itemAdder.addItem(this.documentType,this.orderKey,this.orderLines,this.barcodeInput.getText().toString(),this.quantityInput.getText().toString());
+        if(dr.success==false){
+            z4.f(OrderCollectActivity.this,dr.message);
+            return;
+        }
+        this.refreshList();
+        AppState.addCount = Integer.valueOf(AppState.addCount + 1);
+        AppState.scanCount = Integer.valueOf(AppState.scanCount + 1);
+        // reload the interstitial once the scan or add counter passes its limit
+        if (AppState.scanCount > AppState.scanLimit && AppState.settings.countLimit == 0) {
+            AppState.scanCount = 0;
+            u.M(this, new e.b.b.b.a.v.c_2() {
+                public void a(e.b.b.b.a.v.b initializationStatus) {
+                }
+            });
+            e.b.b.b.a.e_2 adRequest = new e.b.b.b.a.e_2(new e.b.b.b.a.e_2.a());
+            e.b.b.b.a.x.a.a(this, getString(R.string.resim_ad_unit_id), adRequest, new e.b.b.b.a.x.b() {
+                public void a(e.b.b.b.a.j_2 loadAdError) {
+                    Log.i("TAG", loadAdError.b);
+                    OrderCollectActivity.this.interstitialAd = null;
+                }
+                public void b(Object  interstitialAd) {
+                    OrderCollectActivity.this.interstitialAd = (e.b.b.b.a.x.a) interstitialAd;
+                    Log.i("TAG", "onAdLoaded");
+                }
+            });
+        } else {
+            // This is only checked when the scan limit did not fire, so one successful add resets
+            // at most one of the two counters.
+            if (AppState.addCount > AppState.addLimit && AppState.settings.countLimit == 0) {
+                AppState.addCount = 0;
+                u.M(this, new e.b.b.b.a.v.c_2() {
+                    public void a(e.b.b.b.a.v.b initializationStatus) {
+                    }
+                });
+                e.b.b.b.a.e_2 adRequest = new e.b.b.b.a.e_2(new e.b.b.b.a.e_2.a());
+                e.b.b.b.a.x.a.a(this, getString(R.string.resim_ad_unit_id), adRequest, new e.b.b.b.a.x.b() {
+                    public void a(e.b.b.b.a.j_2 loadAdError) {
+                        Log.i("TAG", loadAdError.b);
+                        OrderCollectActivity.this.interstitialAd = null;
+                    }
+                    public void b(Object  interstitialAd) {
+                        OrderCollectActivity.this.interstitialAd = (e.b.b.b.a.x.a) interstitialAd;
+                        Log.i("TAG", "onAdLoaded");
+                    }
+                });
+            }
+        }
+        // The inputs are cleared only after a successful add. The quantity goes back to 1 for the
+        // next scan.
+        this.infoText.setText("");
+        this.barcodeInput.setText("");
+        this.quantityInput.setText("1");
+        this.barcodeInput.requestFocus();
+        this.barcodeInput.requestFocus();
+    }
+    public void refreshList(){
+        // Totals every recorded collect line for this document type and order, then folds them
+        // into the order lines. A line with no matching record is left at 0 collected with
+        // barcodeType 0.
+        List<CollectRecord> toplamlar = this.itemAdder.database.getOrderCollects(-1, this.documentType, this.orderKey.docEntry.toString(), this.orderKey.docNum.toString(),"","","",true,true);
+        // maxQuantity and barcodeType are reset before summing, so repeated calls do not
+        // double-count. For minQuantity 10 with records of 3 and 4, maxQuantity is 7 and stepValue
+        // is 3. barcodeType ends up as the lineNumber of the last matching record.
+        for (AppSettings siparisItem : this.orderLines) {
+            siparisItem.maxQuantity=0;
+            siparisItem.barcodeType=0;
+            for (CollectRecord sayimItem : toplamlar) {
+                if (sayimItem.itemCode.equals(siparisItem.suffix)) {
+                    siparisItem.maxQuantity += sayimItem.quantity;
+                    siparisItem.barcodeType=sayimItem.lineNumber;
+                }
+            }
+            siparisItem.stepValue = siparisItem.minQuantity - siparisItem.maxQuantity;
+        }
+        // The adapter is rebuilt on every refresh, so item clicks always go to the adapter built
+        // from the latest totals.
+        this.adapter = new OrderLineAdapter(this, this.orderLines);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(this);
+    }
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        this.adapter.onItemClick(adapterView, view, i, l);
+    }
+    /**
+     * This is a no-op when the mode has not changed. addMode starts true and previousAddMode
+     * false, so the first call from onCreate always paints the buttons.
+     */
+    public void updateButtons(){
+        if(this.addMode==this.previousAddMode) return;
+        this.previousAddMode=this.addMode;
+        if(this.addMode){
+            this.addButton.setBackgroundColor(Color.BLUE);
+            this.addButton.setTextColor(Color.WHITE);
+            this.removeButton.setBackgroundColor(Color.LTGRAY);
+            this.removeButton.setTextColor(Color.BLACK);
+        }
+        else {
+            this.addButton.setBackgroundColor(Color.LTGRAY);
+            this.addButton.setTextColor(Color.BLACK);
+            this.removeButton.setBackgroundColor(Color.RED);
+            this.removeButton.setTextColor(Color.WHITE);
+        }
+    }
+    /**
+     * Returns true only when the barcode field is empty. After a lookup it returns false whether
+     * or not the follow-up action is posted.
+     */
+    public static boolean searchStock(OrderCollectActivity activity){
+        boolean devamEt = true;
+        if(TextUtils.isEmpty(activity.barcodeInput.getText().toString())==false){
+            activity.selectedStock = activity.countDatabase.findStock(activity.barcodeInput.getText().toString());
+            activity.infoText.setText(activity.selectedStock.itemCode + "->" + activity.selectedStock.barcode);
+            devamEt = false;
+            // With single-item scanning on, the add or remove action is posted straight away with
+            // no quantity step. Otherwise focus moves to the quantity field, unless
+            // AppState.hasError is set.
+            if (activity.singleItemCheckBox.isChecked()) {
+                if (activity.addMode) {
+                    activity.addButton.post(new PrimaryButtonRunnable(activity));
+                } else {
+                    activity.removeButton.post(new SecondaryButtonRunnable(activity));
+                }
+            } else {
+                if (AppState.hasError == false) {
+                    activity.quantityInput.setFocusable(true);
+                    activity.quantityInput.post(new TertiaryButtonRunnable(activity));
+                    activity.quantityInput.requestFocus();
+                }
+            }
+        };
+        return devamEt;
+    }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The order matters here: itemAdder and listView must exist before refreshList is called,
+        // and the order lines and key must be loaded before the title and the list use them.
+        this.setContentView(R.layout.activity_order_collect);
+        if (AppState.settings.countLimit == 0) {
+            this.adView = (AdView)this.findViewById(R.id.adView);
+            e.b.b.b.a.e_2 adRequest = new e.b.b.b.a.e_2(new e.b.b.b.a.e_2.a());
+            this.adView.a(adRequest);
+        }
+        this.itemAdder=new BarcodeItemAdder(this);
+        this.cameraView = new v(this);
+        this.scannerArea = (LinearLayout)this.findViewById(R.id.fullscannerBarcodeArea);
+        this.scannerArea.addView(this.cameraView);
+        // The scan mode doubles as the document type passed to the collect queries. Modes other
+        // than 1, 2 and 3 keep the default title.
+        this.documentType=AppState.scanMode;
+        this.orderLines=z4.c;
+        this.orderKey=z4.d_4;
+        if(AppState.scanMode == 1){
+            this.setTitle("Sales Order DocNum:" + this.orderKey.docNum);
+        }
+        if(AppState.scanMode == 2){
+            this.setTitle("Purchase Order  DocNum:" + this.orderKey.docNum);
+        }
+        if(AppState.scanMode == 3){
+            this.setTitle("Stock Transfer  DocNum:" + this.orderKey.docNum);
+        }
+        this.listView = (ListView)this.findViewById(R.id.lvSayilanlar);
+        this.countDatabase = new EasyCountDatabase(this);
+        this.countDatabase.getReadableDatabase();
+        this.refreshList();
+        this.infoText = (TextView)this.findViewById(R.id.textView3);
+        this.singleItemCheckBox = (CheckBox)this.findViewById(R.id.chkTekliOkut);
+        this.searchButton = (Button)this.findViewById(R.id.btnStokBul);
+        this.searchButton.setOnClickListener(new ScanToggleClickListener(this));
+        this.barcodeInput = (EditText)this.findViewById(R.id.txtBarkod);
+        this.barcodeInput.setSelectAllOnFocus(true);
+        this.barcodeInput.setOnKeyListener(new BarcodeKeyListener(this));
+        this.quantityInput = (EditText)this.findViewById(R.id.txtMiktar);
+        this.quantityInput.setSelectAllOnFocus(true);
+        this.quantityInput.setOnKeyListener(new EnterKeyListener(this));
+        this.removeButton = (Button)this.findViewById(R.id.btnCikart);
+        this.removeButton.setOnClickListener(new RemoveBarcodeClickListener(this));
+        this.addButton = (Button)this.findViewById(R.id.btnEkle);
+        this.addButton.setOnClickListener(new AddBarcodeClickListener(this));
+        this.cancelButton = (Button)this.findViewById(R.id.btnSayimVazgec);
+        this.cancelButton.setOnClickListener(new FinishClickListener(this));
+        this.completeButton = (Button)this.findViewById(R.id.btnSayimTamamla);
+        this.completeButton.setOnClickListener(new SendOrderClickListener(this));
+        this.updateButtons();
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only results for cameraRequestCode are handled. If the permission is refused, the
+        // activity closes instead of running without a camera.
+        if (requestCode == this.cameraRequestCode) {
+            if (this.hasCameraPermission()) {
+                e.b.d.d.a.a<d.e.d.c_2> cameraProviderFuture = d.e.d.c_2.b(this);
+                ScannerInitRunnable scannerInit = new ScannerInitRunnable(this, cameraProviderFuture);
+                Executor mainExecutor = d.k.e.a.h(this);
+                ((d.e.b.h3.g2.k.e_2)cameraProviderFuture).l.g(scannerInit, mainExecutor);
+            } else {
+                Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
+                this.finish();
+            }
+        }
+    }
+    /**
+     * Every listed permission must return 0. An empty list would count as granted.
+     */
+    public final boolean hasCameraPermission() {
+        for (String permission : this.requiredPermissions) {
+            if (d.k.e.a.a(this, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+    /**
+     * Totals are reloaded on every resume, so changes made while the activity was in the
+     * background show up. The mode 3 title is left as onCreate set it.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(AppState.scanMode == 1){
+            this.setTitle("Sales Order DocNum:" + this.orderKey.docNum);
+        }
+        if(AppState.scanMode == 2){
+            this.setTitle("Purchase Order  DocNum:" + this.orderKey.docNum);
+        }
+        this.refreshList();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+    public void bindCamera(d.e.d.c_2 cameraProvider) {
+        w2 preview = (new w2.b()).c();
+        LinkedHashSet<t1> cameraSelectorBuilder = new LinkedHashSet<>();
+        cameraSelectorBuilder.add(new j1(1));
+        v1 cameraSelector = new v1(cameraSelectorBuilder);
+        e2.c_2 builder = new e2.c_2();
+        builder.a.E(f1.d_4, n1.w, new Size(1600, 1200));
+        builder.e(0);
+        e2 analysis = builder.c();
+        // Frames are analysed on the single-thread executor, so only one frame is in flight at a
+        // time.
+        analysis.z(this.executor, new e2.a() {
+            public void a(p2 image) {
+                Image mediaImage = image.B();
+                if(mediaImage!=null){
+                    e.b.f.b.b.a imgVal = e.b.f.b.b.a.a(mediaImage, image.m().d());
+                    e.b.b.b.j.h_2<List<e.b.f.b.a.a>> result = scanner.L(imgVal);
+                    d0<List<e.b.f.b.a.a>> task = (d0) result;
+                    task.b(e.b.b.b.j.j_2.a, new f_2() {
+                        public void a(Object found) {
+                            List<e.b.f.b.a.a> barcodes = (List<e.b.f.b.a.a>) found;
+                            String scannedText = "";
+                            for (e.b.f.b.a.a barcode : barcodes) {
+                                // When several barcodes are found in one frame, the field ends up
+                                // holding the last one.
+                                barcodeInput.setText(barcode.a());
+                                scannedText = scannedText + barcode.a();
+                                Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.a());
+                                // The beep and stock lookup run only when the code differs from
+                                // the previous one, so holding the same barcode in view does not
+                                // add it again. barkodLast is updated after every barcode,
+                                // including repeats.
+                                if(barcode.a().equals(barkodLast)==false){
+                                    MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
+                                    mp.start();
+                                    OrderCollectActivity.searchStock(OrderCollectActivity.this);
+                                }
+                                barkodLast=barcode.a();
+                            }
+                            // The frame is closed in both the success and the failure listener, so
+                            // analysis can move on to the next frame.
+                            image.close();
+                        }
+                    });
+                    task.a(e.b.b.b.j.j_2.a, new e_2() {
+                        public void b(Exception exception) {
+                            Log.e("Barkod HATA", exception.getMessage());
+                            image.close();
+                            barcodeInput.setText("Error" + exception.getMessage());
+                        }
+                    });
+                }
+            }
+        });
+        i2.c_2 builder1 = new i2.c_2();
+        d.e.c.f_2 extender = d.e.c.e_2.g(builder1);
+        if (extender.d(cameraSelector)) {
+            extender.a(cameraSelector);
+        }
+        // Captures use the display rotation at the moment of binding.
+        builder1.e(this.getWindowManager().getDefaultDisplay().getRotation());
+        i2 imageCapture = builder1.c();
+        preview.A(this.cameraView.getSurfaceProvider());
+        cameraProvider.a(this, cameraSelector, preview, analysis, imageCapture);
+    }
+}

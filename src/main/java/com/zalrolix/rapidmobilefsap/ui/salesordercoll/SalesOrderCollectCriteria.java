@@ -1,0 +1,78 @@
+package com.zalrolix.rapidmobilefsap.ui.salesordercoll;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalrolix.rapidmobilefsap.R;
+
+import d.b.k.h_2;
+
+import e.b.b.b.g.k.z4;
+import app.state.AppState;
+import app.salesorder.listeners.SalesCriteriaStartDateListener;
+import app.salesorder.listeners.SalesCriteriaEndDateListener;
+
+/**
+ * Collects order search criteria, stores them in AppState and opens OrderList, which runs the
+ * query.
+ */
+public class SalesOrderCollectCriteria extends h_2 {
+
+    public EditText startNumberEdit;
+    public EditText finishNumberEdit;
+    public EditText startDateEdit;
+    public EditText endDateEdit;
+    public EditText companyCodeEdit;
+    public EditText companyNameEdit;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sales_order_collect_criteria);
+
+        startNumberEdit=(EditText)findViewById(R.id.editStartNumber);
+        finishNumberEdit=(EditText)findViewById(R.id.editfinishNumber);
+        startDateEdit=(EditText)findViewById(R.id.editStartDate);
+        // Default search range starts on January 1st of the previous year.
+        startDateEdit.setText(z4.d(z4.c(0) - 1, 1, 1));
+        startDateEdit.setOnClickListener(new SalesCriteriaStartDateListener(this));
+        endDateEdit=(EditText)findViewById(R.id.editEndDate);
+        endDateEdit.setText(z4.b(0));
+        endDateEdit.setOnClickListener(new SalesCriteriaEndDateListener(this));
+        companyCodeEdit=(EditText)findViewById(R.id.editCompanyCode);
+        companyNameEdit=(EditText)findViewById(R.id.editCompanyName);
+        // scanMode only sets the title here. OrderList picks the sales or purchase endpoint from
+        // the same value.
+        if (AppState.scanMode==1) {
+            setTitle("Sales Order Find");
+        }
+        if (AppState.scanMode==2) {
+            setTitle("Purchase Order Find");
+        }
+    }
+
+    /**
+     * Mapping: pendingDate holds the start number, deviceModel the finish number, barcodeFormat
+     * the start date, serialNumber the end date, licenseKey the company code and companyCode the
+     * company name. OrderList reads these names back, so both sides must change together.
+     */
+    public void DevamClick(View view) {
+            AppState.pendingDate =(startNumberEdit.getText().toString());
+            AppState.deviceModel=(finishNumberEdit.getText().toString());
+            AppState.barcodeFormat=(startDateEdit.getText().toString());
+            AppState.serialNumber=(endDateEdit.getText().toString());
+            AppState.licenseKey=(companyCodeEdit.getText().toString());
+            AppState.companyCode=(companyNameEdit.getText().toString());
+
+            Intent myIntent = new Intent(getBaseContext(), OrderList.class);
+            startActivity(myIntent);
+
+
+        }
+
+    public void Kapat(View view) {
+        finish();
+    }
+}
