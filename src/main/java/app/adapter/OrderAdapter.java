@@ -82,16 +82,16 @@ public class OrderAdapter extends ArrayAdapter implements OnItemClickListener{
 		// A null entry leaves a recycled row showing the previous key's values.
 		if (order!= null){
 			
-			holder.code.setText(order.companyCode);
-			holder.companyName.setText(order.companyName);
-			holder.orderNumber.setText(String.valueOf(order.orderNumber));
-			// orderDate must be non-null, or toString throws.
-			holder.orderDate.setText(order.orderDate.toString());
-			holder.quantity.setText(String.valueOf(order.quantity));
-			holder.shippedQuantity.setText(String.valueOf(order.shippedQuantity));
-			holder.remainingQuantity.setText(String.valueOf(order.remainingQuantity));
-			// String.valueOf turns a null address into the text "null".
-			holder.address.setText(String.valueOf(order.address));
+			holder.code.setText(order.cardCode);
+			holder.companyName.setText(order.cardName);
+			holder.orderNumber.setText(String.valueOf(order.docNum));
+			// docDate must be non-null, or toString throws.
+			holder.orderDate.setText(order.docDate.toString());
+			holder.quantity.setText(String.valueOf(order.totalQuantity));
+			holder.shippedQuantity.setText(String.valueOf(order.totalDeliveredQuantity));
+			holder.remainingQuantity.setText(String.valueOf(order.totalOpenQuantity));
+			// String.valueOf turns null comments into the text "null".
+			holder.address.setText(String.valueOf(order.comments));
 		
 		}
 	

@@ -82,16 +82,16 @@ public class OrderFicheAdapter extends ArrayAdapter implements OnItemClickListen
 		// A null entry leaves a recycled row showing the previous order's values.
 		if (order!= null){
 			
-			holder.code.setText(order.companyCode);
-			holder.companyName.setText(order.companyName);
-			holder.orderNumber.setText(String.valueOf(order.orderNumber));
-			// orderDate must be non-null, or toString throws.
-			holder.orderDate.setText(order.orderDate.toString());
+			holder.code.setText(order.fromWarehouse);
+			holder.companyName.setText(order.toWarehouse);
+			holder.orderNumber.setText(String.valueOf(order.docNum));
+			// docDate must be non-null, or toString throws.
+			holder.orderDate.setText(order.docDate.toString());
 			holder.quantity.setText(String.valueOf(order.quantity));
-			holder.shippedQuantity.setText(String.valueOf(order.shippedQuantity));
-			holder.remainingQuantity.setText(String.valueOf(order.remainingQuantity));
-			// String.valueOf turns a null address into the text "null".
-			holder.address.setText(String.valueOf(order.address));
+			holder.shippedQuantity.setText(String.valueOf(order.completed));
+			holder.remainingQuantity.setText(String.valueOf(order.remaining));
+			// String.valueOf turns a null comment into the text "null".
+			holder.address.setText(String.valueOf(order.comment));
 		
 		}
 	

@@ -90,8 +90,8 @@ public class StockCountAdapter extends ArrayAdapter implements OnItemClickListen
 		if (count != null){
 			
 			holder.barcode.setText(count.barcode);
-			holder.stockCode.setText(count.itemCode);
-			holder.stockDescription.setText(count.description);
+			holder.stockCode.setText(count.stockCode);
+			holder.stockDescription.setText(count.stockName);
 			// quantity must be non-null, or toString throws.
 			holder.quantity.setText(count.quantity.toString());
 			
@@ -118,7 +118,7 @@ public class StockCountAdapter extends ArrayAdapter implements OnItemClickListen
 		layout.setOrientation(LinearLayout.VERTICAL);
 		final EditText itemCode = new EditText(view.getContext()); // for stock code
 		itemCode.setHint("Item/Stock Code");
-		itemCode.setText(item.itemCode);
+		itemCode.setText(item.stockCode);
 		itemCode.setMaxLines(1);
 		final EditText barcode = new EditText(view.getContext()); // for barcode
 		barcode.setHint("Item/Stock Barcode");
@@ -128,7 +128,7 @@ public class StockCountAdapter extends ArrayAdapter implements OnItemClickListen
 		itemName.setHint("Item Description");
 		itemName.setInputType(InputType.TYPE_CLASS_TEXT);
 		itemName.setMaxLines(1);
-		itemName.setText(item.description);
+		itemName.setText(item.stockName);
 		// Disabled, so the description is shown but cannot be edited.
 		itemName.setEnabled(false);
 		final EditText quantity = new EditText(view.getContext());// for quantity

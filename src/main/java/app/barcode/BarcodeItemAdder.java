@@ -59,28 +59,28 @@ public class BarcodeItemAdder {
 
         boolean toUpdate=false;
         CollectRecord record = new CollectRecord();
-        String orderNumber = orderKey.orderNumber.toString();
-        String barcodeType = orderKey.barcodeType.toString();
+        String orderNumber = orderKey.docEntry.toString();
+        String barcodeType = orderKey.docNum.toString();
         ArrayList<CollectRecord> exist = (ArrayList<CollectRecord>)database.getOrderCollects(-1,fileType,orderNumber,barcodeType,"",sku.itemCode,"",true,true);
 
 
         if( exist.size()>0) {
             record = exist.get(0);
             toUpdate = true;
-            record.qty = stepValue+record.qty;
+            record.quantity = stepValue+record.quantity;
         }else {
-            record.fileType = fileType;
-            record.userName = "xx";
+            record.collectType = fileType;
+            record.wareHouseCode = "xx";
             record.barcode = barcode;
-            record.sortOrder = sortOrder;
-            record.manuel = z4.b(0);
-            record.barcodeTypeCode = AppState.settings.barcodeType;
-            record.qty = stepValue;
-            record.sku = sku.itemCode;
+            record.documentLineRef = sortOrder;
+            record.collectDate = z4.b(0);
+            record.recordUser = AppState.settings.userName;
+            record.quantity = stepValue;
+            record.itemCode = sku.itemCode;
             record.id = -1;
-            record.barcodeType = orderKey.barcodeType;
-            record.orderNumber = orderKey.orderNumber.toString();
-            record.prefix = prefix;
+            record.documentNumber = orderKey.docNum;
+            record.documentRef = orderKey.docEntry.toString();
+            record.unitType = prefix;
         }
 
         ArrayList<CollectRecord> records = new ArrayList<>();

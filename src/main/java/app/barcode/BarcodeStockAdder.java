@@ -30,16 +30,16 @@ public class BarcodeStockAdder {
 
         StockCount sku =  database.findStock(item.barcode);
         if(sku.lineNumber==-1 ) return ExtendedResult.create(false, "Stock Not Found",true);
-        item.qty = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
-        item.itemCode = sku.itemCode;item.stockBarcode=sku.barcode;
+        item.quantity = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
+        item.stockCode = sku.itemCode;item.barcode=sku.barcode;
         item.id = -1 ;
-        item.previousId =AppState.previousId ;
-        item.criteria =AppState.selectedCriteria;
+        item.personId =AppState.previousId ;
+        item.areaId =AppState.selectedCriteria;
 
         ArrayList<CountItem> exists  = (ArrayList<CountItem>)database.getCountItems(-1, sku.itemCode,"",AppState.selectedCriteria,true,true);
         if(exists.size()>0){
             item = exists.get(0);
-            item.qty =item.qty+ stepValue;
+            item.quantity =item.quantity+ stepValue;
         }
 
         records.add (item);

@@ -7,7 +7,7 @@ public class StockCount
     public String description;
     public int lineNumber;
     /**
-     * Quantity is held as text, so it must be parsed before any arithmetic.
+     * The unit (birimcinsi), held as text.
      */
     public String quantityText;
 }

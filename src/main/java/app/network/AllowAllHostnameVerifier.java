@@ -9,7 +9,7 @@ public class AllowAllHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession sslSession) {
         System.out.println( "Tag.NetworkUtilsAcceptSelfSignedSslCert: hostname: "+String.valueOf( hostname));
-        if (hostname.equals( AppState.settings.suffix)) {
+        if (hostname.equals( AppState.settings.baseUrl)) {
             return true;
         } else {
             return true;

@@ -24,12 +24,12 @@ import app.model.warehouse.Warehouse;
 import app.model.warehouse.WarehouseList;
 import app.state.AppState;
 
-import j.j0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.g_2;
+import okio.ByteString;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -48,23 +48,23 @@ public class SapRemoteClient {
         try{
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        LoginRequest request = new LoginRequest(AppState.settings.barcodeType, AppState.settings.sortOrder, AppState.settings.prefix);
+        LoginRequest request = new LoginRequest(AppState.settings.userName, AppState.settings.password, AppState.settings.companyDb);
 
             AppState.lastMessage="";
-        retrofit2.Call<LoginSession> src = RetrofitInterface.api.loginSAP( AppState.settings.suffix+"Login", request);
+        retrofit2.Call<LoginSession> src = RetrofitInterface.api.loginSAP( AppState.settings.baseUrl+"Login", request);
 
             Response<LoginSession> rspx = src.execute();
             if((rspx.errorBody() != null)){
-                j0 errorBody = rspx.errorBody();
+                ResponseBody errorBody = rspx.errorBody();
 
                 if (errorBody != null) {
-                    g_2 bufferedSource = errorBody.byteString();
+                    ByteString bufferedSource = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.u(),
+                            bufferedSource.utf8(),
                             ApiEnvelope.class
                     );
-                    return  envelope.error.detail.text;
+                    return  envelope.error.message.value;
                 }
             }
 
@@ -110,21 +110,21 @@ public class SapRemoteClient {
             String cookie = AppState.lastMessage;
 
             Call<EmployeeListResponse> call = RetrofitInterface.api.getSAPEmployees(
-                AppState.settings.suffix+"EmployeesInfo?$select=EmployeeID,FirstName,LastName,eMail&$inlinecount=allpages", Top                   );
+                AppState.settings.baseUrl+"EmployeesInfo?$select=EmployeeID,FirstName,LastName,eMail&$inlinecount=allpages", Top                   );
 
                 Response<EmployeeListResponse> rspx = call.execute();
                 rsp = rspx.body();
-                rsp.rawBody = rspx.body().toString();
+                rsp.label = rspx.body().toString();
                 AppState.setPendingMessage(rspx.message());
-                rsp.message = rspx.message();
-                rsp.status = rspx.code();
+                rsp.kind = rspx.message();
+                rsp.position = rspx.code();
                 return rsp;
             } catch (Exception exception)
             {
                 AppState.setPendingMessage("Exception:"+ exception.getMessage());
                 if (rsp == null) rsp = new EmployeeListResponse();
-                rsp.message = "exception"+exception.getMessage().toString();
-                rsp.status=500;
+                rsp.kind = "exception"+exception.getMessage().toString();
+                rsp.position=500;
                 return  rsp;
 
             }
@@ -145,9 +145,9 @@ public class SapRemoteClient {
             Warehouse wh2 = new Warehouse();
             wh2.warehouseCode = "001";
             wh2.warehouseName ="Main";
-            warehouseList.warehouses = new ArrayList<Warehouse>();
-            warehouseList.warehouses.add(wh);
-            warehouseList.warehouses.add(wh2);
+            warehouseList.value = new ArrayList<Warehouse>();
+            warehouseList.value.add(wh);
+            warehouseList.value.add(wh2);
             return warehouseList;
 
         }else {
@@ -157,21 +157,21 @@ public class SapRemoteClient {
                 String cookie = AppState.lastMessage;
 
                 Call<WarehouseList> call = RetrofitInterface.api.getSAPWarehouses(
-                        AppState.settings.suffix+"Warehouses?$select=*&$inlinecount=allpages", Top                   );
+                        AppState.settings.baseUrl+"Warehouses?$select=*&$inlinecount=allpages", Top                   );
 
                 Response<WarehouseList> rspx = call.execute();
                 warehouseList = rspx.body();
-                warehouseList.rawBody = rspx.body().toString();
+                warehouseList.label = rspx.body().toString();
                 AppState.setPendingMessage(rspx.message());
-                warehouseList.message = rspx.message();
-                warehouseList.status = rspx.code();
+                warehouseList.kind = rspx.message();
+                warehouseList.position = rspx.code();
                 return warehouseList;
             } catch (Exception exception)
             {
                 AppState.setPendingMessage("Exception:"+ exception.getMessage());
                 if (warehouseList == null) warehouseList = new WarehouseList();
-                warehouseList.message = "exception"+exception.getMessage().toString();
-                warehouseList.status=500;
+                warehouseList.kind = "exception"+exception.getMessage().toString();
+                warehouseList.position=500;
                 return  warehouseList;
 
             }
@@ -188,22 +188,22 @@ public class SapRemoteClient {
             String cookie = AppState.lastMessage;
 
             Call<ItemList> call = RetrofitInterface.api.getSAPItems(
-                    AppState.settings.suffix+"Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit,SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages" , Top
+                    AppState.settings.baseUrl+"Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit,SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages" , Top
             );
 
             Response<ItemList> rspx = call.execute();
             rsp = rspx.body();
-            rsp.rawBody = rspx.body().toString();
+            rsp.label = rspx.body().toString();
             AppState.setPendingMessage(rspx.message());
-            rsp.message = rspx.message();
-            rsp.status = rspx.code();
+            rsp.kind = rspx.message();
+            rsp.position = rspx.code();
             return rsp;
         } catch (Exception exception)
         {
             AppState.setPendingMessage("Exception:"+ exception.getMessage());
             if (rsp == null) rsp = new ItemList();
-            rsp.message = "exception"+exception.getMessage().toString();
-            rsp.status=500;
+            rsp.kind = "exception"+exception.getMessage().toString();
+            rsp.position=500;
             return  rsp;
 
         }
@@ -291,43 +291,43 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             login();
 
-            retrofit2.Call<CountDocumentResponse> src = RetrofitInterface.api.AddInventoryCounting( AppState.settings.suffix+"InventoryCountings", newRecord);
+            retrofit2.Call<CountDocumentResponse> src = RetrofitInterface.api.AddInventoryCounting( AppState.settings.baseUrl+"InventoryCountings", newRecord);
             retrofit2.Response<CountDocumentResponse> rspx = src.execute();
 
             if(rspx.body()!=null){
                 returnEnvelope = rspx.body();
             }
 
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = rspx.message();
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = rspx.message();
 
             if((rspx.errorBody() != null)){
-                j0 errorBody = rspx.errorBody();
+                ResponseBody errorBody = rspx.errorBody();
 
                 if (errorBody != null) {
-                    g_2 bufferedSource = errorBody.byteString();
+                    ByteString bufferedSource = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.u(),
+                            bufferedSource.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==201 || rspx.code() ==201) {
+            if(rspx.code() ==200 || rspx.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
             AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
         {
             AppState.hasError = true;
             AppState.setPendingMessage("Exception:"+exception.getMessage());
-            returnEnvelope.status =  400;
-            returnEnvelope.message = "Exception:"+exception.getMessage();
+            returnEnvelope.position =  400;
+            returnEnvelope.kind = "Exception:"+exception.getMessage();
             return returnEnvelope;
         }
     }
@@ -339,43 +339,43 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             login();
 
-            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddStockTransfer( AppState.settings.suffix+"StockTransfers", newRecord);
+            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddStockTransfer( AppState.settings.baseUrl+"StockTransfers", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
 
             if(rspx.body()!=null){
                 returnEnvelope = rspx.body();
             }
 
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = rspx.message();
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = rspx.message();
 
             if((rspx.errorBody() != null)){
-                j0 errorBody = rspx.errorBody();
+                ResponseBody errorBody = rspx.errorBody();
 
                 if (errorBody != null) {
-                    g_2 bufferedSource = errorBody.byteString();
+                    ByteString bufferedSource = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.u(),
+                            bufferedSource.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==201 || rspx.code() ==201) {
+            if(rspx.code() ==200 || rspx.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
             AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
         {
             AppState.hasError = true;
             AppState.setPendingMessage("Exception:"+exception.getMessage());
-            returnEnvelope.status =  400;
-            returnEnvelope.message = "Exception:"+exception.getMessage();
+            returnEnvelope.position =  400;
+            returnEnvelope.kind = "Exception:"+exception.getMessage();
             return returnEnvelope;
         }
     }
@@ -387,43 +387,43 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             login();
 
-            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.suffix+"PurchaseDeliveryNotes", newRecord);
+            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.baseUrl+"PurchaseDeliveryNotes", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
 
             if(rspx.body()!=null){
                 returnEnvelope = rspx.body();
             }
 
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = rspx.message();
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = rspx.message();
 
             if((rspx.errorBody() != null)){
-                j0 errorBody = rspx.errorBody();
+                ResponseBody errorBody = rspx.errorBody();
 
                 if (errorBody != null) {
-                    g_2 bufferedSource = errorBody.byteString();
+                    ByteString bufferedSource = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.u(),
+                            bufferedSource.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==201 || rspx.code() ==201) {
+            if(rspx.code() ==200 || rspx.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
             AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
         {
             AppState.hasError = true;
             AppState.setPendingMessage("Exception:"+exception.getMessage());
-            returnEnvelope.status =  400;
-            returnEnvelope.message = "Exception:"+exception.getMessage();
+            returnEnvelope.position =  400;
+            returnEnvelope.kind = "Exception:"+exception.getMessage();
             return returnEnvelope;
         }
     }
@@ -435,43 +435,43 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             login();
 
-            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.suffix+"DeliveryNotes", newRecord);
+            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.baseUrl+"DeliveryNotes", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
 
             if(rspx.body()!=null){
                 returnEnvelope = rspx.body();
             }
 
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = rspx.message();
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = rspx.message();
 
             if((rspx.errorBody() != null)){
-                j0 errorBody = rspx.errorBody();
+                ResponseBody errorBody = rspx.errorBody();
 
                 if (errorBody != null) {
-                    g_2 bufferedSource = errorBody.byteString();
+                    ByteString bufferedSource = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.u(),
+                            bufferedSource.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==201 || rspx.code() ==201) {
+            if(rspx.code() ==200 || rspx.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
             AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.status =  rspx.code();
-            returnEnvelope.message = "Exception:"+returnEnvelope.error.detail.text;;
+            returnEnvelope.position =  rspx.code();
+            returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
         {
             AppState.hasError = true;
             AppState.setPendingMessage("Exception:"+exception.getMessage());
-            returnEnvelope.status =  400;
-            returnEnvelope.message = "Exception:"+exception.getMessage();
+            returnEnvelope.position =  400;
+            returnEnvelope.kind = "Exception:"+exception.getMessage();
             return returnEnvelope;
         }
     }

@@ -1,7 +1,13 @@
 package app.state;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.zalrolix.rapidmobilefsap.R;
 
 import app.count.store.EasyCountDatabase;
 import app.model.ServiceConfig;
@@ -105,6 +111,15 @@ public class AppState {
     public static void setPendingMessage(String message) {
         pendingMessage = message;
         hasPendingMessage = true;
+    }
+
+    /**
+     * Shows the activity's banner (the adView view) and loads an ad into it.
+     */
+    public static void showAds(Activity activity) {
+        AdView adView = activity.findViewById(R.id.adView);
+        adView.setVisibility(View.VISIBLE);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -100,10 +100,10 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
                 String bCode=item.barCode == null ? ""  : item.barCode;
                 String iCode=item.itemCode == null ? ""  : item.itemCode;
                 stockCount.lineNumber=db.getStockId(bCode, iCode);
-                stockCount.description=bCode;
+                stockCount.barcode=bCode;
                 stockCount.itemCode=iCode;
                 Double.parseDouble("0");
-                stockCount.barcode=item.itemName;
+                stockCount.description=item.itemName;
                 stockCount.quantityText=item.purchaseUnit;
 
                 // Each item is saved in its own call with a fresh list, so no item is written

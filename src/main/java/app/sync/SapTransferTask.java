@@ -16,7 +16,7 @@ import app.model.transfer.request.StockTransferLine;
 import app.network.SapRemoteClient;
 import app.state.AppState;
 
-import common.util.AppHelper;
+import e.b.b.b.g.k.z4;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,29 +58,29 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
             publishProgress(++n);
             StockTransferLine line = new StockTransferLine();
             line.itemCode =record.itemCode;
-            line.baseEntry=record.docEntry;
+            line.baseEntry=record.documentRef;
             // baseType follows transferType. For any other value it stays unset, and no request is
             // sent further down.
             if (transferType==AppState.modeRemote){line.baseType="22";}
             if (transferType==AppState.defaultQuantity){line.baseType="17";}
             if (transferType==AppState.modeLocal){line.baseType="1250000001";}
             line.quantity=String.valueOf(record.quantity);
-            line.baseLine=record.lineNumber;
-            line.uomCode=record.unit;
-            line.baseRef=record.reference;
+            line.baseLine=record.documentLineRef;
+            line.uomCode=record.unitType;
+            line.baseRef=record.documentNumber;
             // The operation quantity and unit repeat the base quantity and unit.
             line.operationQty=String.valueOf(record.quantity);
-            line.operationUomCode=record.unit;
+            line.operationUomCode=record.unitType;
             lineList.add(line);
         }
-        document.docDate= AppHelper.getDate(0);
+        document.docDate= z4.b(0);
         // The header's baseEntry carries filterCode, while each line carries its own record's
-        // docEntry.
+        // documentRef.
         document.baseEntry=this.filterCode;
         document.folioNumber=this.documentNumber;
         document.folioPrefixString="";
         document.lclStatus="Y";
-        document.taxDate=AppHelper.getDate(0);
+        document.taxDate=z4.b(0);
         document.documentLines=lineList;
         try {
             if (transferType==AppState.modeRemote) { documentResponse = client.addPurchaseDeliveryNotes(document);  }

@@ -44,18 +44,18 @@ public class StockCountTransferTask extends AsyncTask<Void,Integer,Void> {
         int max=items.size();
         progressDialog.setMax(max);
         recordCount=max;
-        // Ends up as the counterId of the last item. It stays 0 when there are no items.
+        // Ends up as the personId of the last item. It stays 0 when there are no items.
         int counterId= 0;
         for (CountItem item : items) {
             publishProgress(++n);
             CountingLine line = new CountingLine();
             // Every sent line is flagged as counted.
             line.counted ="tYES";
-            line.itemCode=item.itemCode;
-            line.countedQuantity=item.countedQuantity;
-            line.warehouseCode=item.warehouseCode;
-            line.uomCode=item.uomCode;
-            counterId=item.counterId;
+            line.itemCode=item.stockCode;
+            line.countedQuantity=item.quantity;
+            line.warehouseCode=item.areaId;
+            line.uomCode=item.unitType;
+            counterId=item.personId;
             lineList.add(line);
         }
 

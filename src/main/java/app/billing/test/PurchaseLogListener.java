@@ -2,24 +2,25 @@ package app.billing.test;
 
 import com.zalrolix.rapidmobilefsap.ui.HelpDocument.BillingTestActivity;
 
-import e.a.a.a.e_2;
-import e.a.a.a.g_2;
-import e.a.a.a.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import e.b.b.b.g.k.z4;
 
 import java.util.List;
 
-public class PurchaseLogListener implements h_2 {
+public class PurchaseLogListener implements PurchasesResponseListener {
 
     public final BillingTestActivity activity;
 
     @Override
-    public void a(e_2 billingResult, List<g_2> list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         // A null list means nothing to report; otherwise each item gets one line from
-        // billingResult.b, its productId and pr.a.
+        // the debug message, its productId and its original JSON.
         if (list!=null){
-            for (g_2 pr : list){
-                z4.f(activity, billingResult.b +"  "+ pr.c.optString("productId") +" stat:"+pr.a);
+            for (Purchase pr : list){
+                z4.f(activity, billingResult.getDebugMessage() +"  "+ pr.getSkus().get(0) +" stat:"+pr.getOriginalJson());
             }
         }
     }

@@ -27,25 +27,25 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         // This list lives only in memory. Nothing in this class writes it to the tables.
         this.stockList =  new ArrayList<StockCount>();
         StockCount s = new StockCount();
-        s.id=1;
+        s.lineNumber=1;
 
         s.barcode="1234456";
-        s.stockCode="001";
-        s.stockName="Sample1";
+        s.itemCode="001";
+        s.description="Sample1";
         this.stockList.add(s);
 
         StockCount s2 = new StockCount();
-        s2.id=2;
+        s2.lineNumber=2;
         s2.barcode="1234456";
-        s2.stockCode="002";
-        s2.stockName="Sample2";
+        s2.itemCode="002";
+        s2.description="Sample2";
         this.stockList.add(s2);
 
         StockCount s3 = new StockCount();
-        s3.id=3;
+        s3.lineNumber=3;
         s3.barcode="1234456";
-        s3.stockCode="003";
-        s3.stockName="Sample3";
+        s3.itemCode="003";
+        s3.description="Sample3";
         this.stockList.add(s3);
     }
 
@@ -143,18 +143,18 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
             // Each stock row has its own try, so one failing row, such as a repeated (barkod,
             // stokkodu) pair that breaks the primary key, is logged and the loop goes on.
             try{
-                if (st.id == -1) {
+                if (st.lineNumber == -1) {
                     str = "insert into Stoklar (Stokkodu,Barkod,StokAdi,birimcinsi) VAlues(?,?,?,?)";
-                    args = new Object[]{String.valueOf(st.stockCode), String.valueOf(st.barcode), String.valueOf(st.stockName), String.valueOf(st.unitType)};
+                    args = new Object[]{String.valueOf(st.itemCode), String.valueOf(st.barcode), String.valueOf(st.description), String.valueOf(st.quantityText)};
                 } else {
-                    str = "update Stoklar set  Stokkodu=?,Barkod=?,StokAdi=?,birimcinsi=? where ROWID=" + st.id;
-                    args = new Object[]{String.valueOf(st.stockCode), String.valueOf(st.barcode), String.valueOf(st.stockName), String.valueOf(st.unitType)};
+                    str = "update Stoklar set  Stokkodu=?,Barkod=?,StokAdi=?,birimcinsi=? where ROWID=" + st.lineNumber;
+                    args = new Object[]{String.valueOf(st.itemCode), String.valueOf(st.barcode), String.valueOf(st.description), String.valueOf(st.quantityText)};
                 }
                 database.execSQL(str, args);
             }
             catch (Exception ex)
             {
-                Log.e(ex.getMessage(),"Stok Aktarımı Sorunu:"+st.stockCode);
+                Log.e(ex.getMessage(),"Stok Aktarımı Sorunu:"+st.itemCode);
             }
 
         }
@@ -165,20 +165,20 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         s.userName = "SAP B1 User name";
         s.password = "SAP B1 Password";
         s.companyDb = "SAP DB NAME";
-        s.serverAddress = "https://{HANASERVERADRESS}:50000/b1s/v1/";
-        s.allowAddUndefinedItem = 0;
-        s.allowAddNewItem = 0;
+        s.baseUrl = "https://{HANASERVERADRESS}:50000/b1s/v1/";
+        s.retryCount = 0;
+        s.timeout = 0;
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("select username ,password ,companydb,serveradress,allowaddnewitem ,allowaddundefineditem from Settings",null);
         // If Settings is empty, the defaults set above are returned. If it holds several rows, the
         // last row read wins.
         while (cursor.moveToNext()) {
-            s.allowAddNewItem = cursor.getInt(cursor.getColumnIndex("allowaddnewitem"));
-            s.allowAddUndefinedItem = cursor.getInt(cursor.getColumnIndex("allowaddundefineditem"));
+            s.timeout = cursor.getInt(cursor.getColumnIndex("allowaddnewitem"));
+            s.retryCount = cursor.getInt(cursor.getColumnIndex("allowaddundefineditem"));
             s.userName = cursor.getString(cursor.getColumnIndex("username"));
             s.password = cursor.getString(cursor.getColumnIndex("password"));
             s.companyDb = cursor.getString(cursor.getColumnIndex("companydb"));
-            s.serverAddress = cursor.getString(cursor.getColumnIndex("serveradress"));
+            s.baseUrl = cursor.getString(cursor.getColumnIndex("serveradress"));
         }
 
         cursor.close();
@@ -420,11 +420,11 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(str, args.toArray(new String[0]));
         while (cursor.moveToNext()) {
             StockCount stock = new StockCount();
-            stock.id = cursor.getInt(cursor.getColumnIndex("rowid"));
-            stock.stockCode = cursor.getString(cursor.getColumnIndex("stokkodu"));
+            stock.lineNumber = cursor.getInt(cursor.getColumnIndex("rowid"));
+            stock.itemCode = cursor.getString(cursor.getColumnIndex("stokkodu"));
             stock.barcode = cursor.getString(cursor.getColumnIndex("barkod"));
-            stock.stockName = cursor.getString(cursor.getColumnIndex("stokadi"));
-            stock.unitType = cursor.getString(cursor.getColumnIndex("birimcinsi"));
+            stock.description = cursor.getString(cursor.getColumnIndex("stokadi"));
+            stock.quantityText = cursor.getString(cursor.getColumnIndex("birimcinsi"));
             stocks.add(stock);
         }
         cursor.close();
@@ -435,9 +435,9 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         StockCount s = new StockCount();
         // Callers can test for id -1, which is the same marker the save methods treat as a new
         // row.
-        s.id = -1;
-        s.stockCode = "";
-        s.stockName = "undefined";
+        s.lineNumber = -1;
+        s.itemCode = "";
+        s.description = "undefined";
         s.barcode=barcode;
         Double.parseDouble("0");
         return s;
@@ -479,12 +479,12 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         if (i == 0) {
             // Both flags are ints and go into the SQL text directly. The four text fields bind
             // through the array below, in this order.
-            str = "insert into Settings (username ,password ,companydb,serveradress,allowaddnewitem ,allowaddundefineditem) VAlues(?,?,?,?,"+  settings.allowAddNewItem +","+ settings.allowAddUndefinedItem +")";
+            str = "insert into Settings (username ,password ,companydb,serveradress,allowaddnewitem ,allowaddundefineditem) VAlues(?,?,?,?,"+  settings.timeout +","+ settings.retryCount +")";
         } else {
-            str = "update Settings set username=?,password=?,companydb=?,serveradress=?,allowaddnewitem=" + settings.allowAddNewItem + ",allowaddundefineditem=" + settings.allowAddUndefinedItem + " ";
+            str = "update Settings set username=?,password=?,companydb=?,serveradress=?,allowaddnewitem=" + settings.timeout + ",allowaddundefineditem=" + settings.retryCount + " ";
         }
 
         database.execSQL(str, new Object[]{String.valueOf(settings.userName), String.valueOf(settings.password),
-                String.valueOf(settings.companyDb), String.valueOf(settings.serverAddress)});
+                String.valueOf(settings.companyDb), String.valueOf(settings.baseUrl)});
     }
 }

@@ -25,9 +25,9 @@ public class InventoryEndDateListener implements View.OnClickListener {
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         // DatePickerDialog months are zero-based, so one is added: picking 5 March gives
-        // monthOfYear 2 and passes 3. The picker opens on today and writes into startDateInput.
+        // monthOfYear 2 and passes 3. The picker opens on today and writes into endDateInput.
         final DatePickerDialog datePickerDialog = new DatePickerDialog(activity,
-                (datePicker, year, monthOfYear, dayOfMonth) -> activity.startDateInput.setText(z4.d(year, monthOfYear + 1, dayOfMonth)), mYear, mMonth, mDay);
+                (datePicker, year, monthOfYear, dayOfMonth) -> activity.endDateInput.setText(z4.d(year, monthOfYear + 1, dayOfMonth)), mYear, mMonth, mDay);
         // The dialog is its own button listener, so it keeps its built-in handling of both
         // buttons.
         datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Seç", datePickerDialog);

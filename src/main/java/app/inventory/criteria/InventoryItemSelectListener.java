@@ -15,11 +15,11 @@ public class InventoryItemSelectListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes activity.warehouses directly, so the spinner must list the same
         // entries in the same order. dateRange gets code and name; the other fields get the code.
-        AppState.endValue = activity.warehouses.get(i).code;
-        AppState.dateRange = activity.warehouses.get(i).code+" "+activity.warehouses.get(i).name;
-        AppState.companyName = activity.warehouses.get(i).code;
-        AppState.selectedCriteria = activity.warehouses.get(i).code;
-        AppState.selectedCode = activity.warehouses.get(i).code;
+        AppState.endValue = activity.warehouses.get(i).warehouseCode;
+        AppState.dateRange = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
+        AppState.companyName = activity.warehouses.get(i).warehouseCode;
+        AppState.selectedCriteria = activity.warehouses.get(i).warehouseCode;
+        AppState.selectedCode = activity.warehouses.get(i).warehouseCode;
     }
 
     public InventoryItemSelectListener(InventoryCollectCriteriaActivity activity) {

@@ -13,17 +13,17 @@ public class AddBarcodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Add mode is set even on an empty barcode, so a later Enter goes to the add button.
         activity.addMode = true;
-        activity.updateModeView();
+        activity.updateButtons();
         if (TextUtils.isEmpty(activity.barcodeInput.getText())) {
             return;
         }
         // An interrupted add still falls through to clearing the inputs.
         try {
-            activity.addBarcode();
+            activity.addCollectItem();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.descriptionText.setText("");
+        activity.infoText.setText("");
         activity.barcodeInput.setText("");
         activity.quantityInput.setText("1");
         activity.barcodeInput.requestFocus();

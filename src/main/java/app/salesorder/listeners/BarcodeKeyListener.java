@@ -16,7 +16,7 @@ public class BarcodeKeyListener implements View.OnKeyListener {
         if (((keyCode == KeyEvent.KEYCODE_F9 || (keyCode == KeyEvent.KEYCODE_ENTER)))
                 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (activity.barcodeInput.getText().toString().length() > 0) {
-                OrderCollectActivity.submitBarcode(activity);
+                OrderCollectActivity.searchStock(activity);
                 return true;
             }
         }

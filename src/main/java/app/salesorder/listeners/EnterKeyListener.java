@@ -14,7 +14,7 @@ public class EnterKeyListener implements View.OnKeyListener {
         // Only Enter key-up is handled, and it is consumed even in manual mode; key-down passes
         // through.
         if ((i == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            if (!activity.manualModeCheck.isChecked()) {
+            if (!activity.singleItemCheckBox.isChecked()) {
                 if (activity.addMode) {
                     // Posting runs the click after this key event finishes, so the listener's
                     // checks and the input clearing happen there.

@@ -23,7 +23,7 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
         // Remove mode is set even when nothing is removed, so a later Enter goes to the remove
         // button.
         activity.addMode = false;
-        activity.updateModeView();
+        activity.updateButtons();
         if (TextUtils.isEmpty(activity.barcodeInput.getText())) {
             return;
         }
@@ -41,7 +41,7 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
         } else {
             // Only the first matching record is used; other records with the same barcode stay
             // untouched.
-            List<CollectRecord> records = itemAdder.repository.queryRecords(-1, documentType, orderKey.code.toString(), orderKey.number.toString(), "", "", barcode, Boolean.TRUE, true);
+            List<CollectRecord> records = itemAdder.database.getOrderCollects(-1, documentType, orderKey.docEntry.toString(), orderKey.docNum.toString(), "", "", barcode, Boolean.TRUE, true);
             // An empty quantity counts as 1; text that is not a number throws
             // NumberFormatException.
             double quantity = Double.parseDouble(quantityText.isEmpty() ? "1" : quantityText);
@@ -52,11 +52,11 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
                 // Remove the row when the whole quantity is taken, otherwise reduce it
                 String resultMessage;
                 if (records.get(0).quantity == quantity) {
-                    itemAdder.repository.deleteRecord(records.get(0).id);
+                    itemAdder.database.deleteOrderCollect(records.get(0).id);
                     resultMessage = "deleted";
                 } else {
                     records.get(0).quantity = records.get(0).quantity - quantity;
-                    itemAdder.repository.updateRecords(records);
+                    itemAdder.database.saveOrderCollects(records);
                     resultMessage = "updated";
                 }
                 statResult = Result.create(true, resultMessage);
@@ -74,7 +74,7 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
             activity.refreshList();
         }
 
-        activity.descriptionText.setText("");
+        activity.infoText.setText("");
         activity.barcodeInput.setText("");
         activity.quantityInput.setText("1");
         activity.barcodeInput.requestFocus();

@@ -3,6 +3,12 @@ package app.salesorder.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivity;
 import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderCollectActivity;
 
@@ -16,36 +22,36 @@ public class ScanToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// Mode 0 shows the camera inside this activity; any other mode opens FullScannerActivity
-		// and leaves scannerVisible unchanged.
-		if (AppState.settings.scannerMode==0) {
-			if (!activity.scannerVisible) {
-				activity.scannerContainer.setVisibility(View.VISIBLE);
+		// and leaves islemde unchanged.
+		if (AppState.settings.retryCount==0) {
+			if (!activity.islemde) {
+				activity.scannerArea.setVisibility(View.VISIBLE);
 
 				if (activity.cameraProvider == null) {
 					// Without permission this tap only requests it, so no provider is bound yet.
 					if (activity.hasCameraPermission()) {
-						e.b.d.d.a.a<d.e.d.c_2> cameraProviderFuture = d.e.d.c_2.b(activity);
+						ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(activity);
 						Runnable runnable = new ScannerInitRunnable(activity, cameraProviderFuture);
 
 						// ScannerInitRunnable runs once the provider future completes.
-						cameraProviderFuture.g(runnable,
-								d.k.e.a.h(activity));
+						cameraProviderFuture.addListener(runnable,
+								ContextCompat.getMainExecutor(activity));
 					} else {
-						d.k.d.a.n(activity, activity.requiredPermissions,activity.permissionRequestCode);
+						ActivityCompat.requestPermissions(activity, activity.requiredPermissions,activity.cameraRequestCode);
 					}
-					activity.cameraPreview.setVisibility(View.VISIBLE);
+					activity.cameraView.setVisibility(View.VISIBLE);
 				}
 			} else {
 				if (activity.cameraProvider != null) {
-					activity.cameraProvider.d();
-					// Cleared after d() so the next show builds and binds a new provider.
+					activity.cameraProvider.unbindAll();
+					// Cleared after unbindAll() so the next show builds and binds a new provider.
 					activity.cameraProvider = null;
 				}
-				activity.cameraPreview.setVisibility(View.GONE);
+				activity.cameraView.setVisibility(View.GONE);
 
-				activity.scannerContainer.setVisibility(View.GONE);
+				activity.scannerArea.setVisibility(View.GONE);
 			}
-			activity.scannerVisible = !activity.scannerVisible;
+			activity.islemde = !activity.islemde;
 		} else {
 			Intent intent = new Intent(activity.getBaseContext(), FullScannerActivity.class);
 			activity.startActivity(intent);

@@ -29,8 +29,8 @@ public class SendOrderClickListener implements View.OnClickListener{
                         // only once. String.valueOf turns a null number or code into "null".
                         SapTransferTask sapTransferTask = new SapTransferTask();
                         sapTransferTask.context = activity;
-                        sapTransferTask.documentNumber = String.valueOf(activity.orderKey.number);
-                        sapTransferTask.filterCode = String.valueOf(activity.orderKey.code);
+                        sapTransferTask.documentNumber = String.valueOf(activity.orderKey.docNum);
+                        sapTransferTask.filterCode = String.valueOf(activity.orderKey.docEntry);
                         sapTransferTask.transferType = activity.documentType;
                         sapTransferTask.execute((Void) null);
                     }

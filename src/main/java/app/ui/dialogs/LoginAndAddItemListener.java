@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.StrictMode;
 import android.widget.EditText;
 
-import app.client.core.api.dto.LoginRequest;
+import app.network.model.LoginRequest;
 import app.model.common.ApiEnvelope;
 import app.model.common.ItemInfo;
 import app.state.AppState;
@@ -48,15 +48,15 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         item.itemCode = nameInput.getText().toString();
         item.itemDescription = extraInput.getText().toString();
         // A newly added item starts with zero price and zero inventory.
-        item.price = 0;
-        item.inventory = 0;
+        item.price = 0.0;
+        item.inventory = 0.0;
 
         ApiEnvelope result = new ApiEnvelope();
         try {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
-            LoginRequest request = new LoginRequest(AppState.settings.barcodeType, AppState.settings.sortOrder, "");
+            LoginRequest request = new LoginRequest(AppState.settings.userName, AppState.settings.password, "");
             // Cleared before the login; it holds the login response body only when the login
             // returns 200.
             AppState.lastMessage = "";
@@ -98,9 +98,9 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         EasyCountDatabase db = new EasyCountDatabase(context);
         StockCount stock = new StockCount();
         stock.lineNumber = db.getStockId(item.itemBarcode, item.itemCode);
-        stock.description = item.itemBarcode;
+        stock.barcode = item.itemBarcode;
         stock.itemCode = item.itemCode;
-        stock.barcode = item.itemDescription;
+        stock.description = item.itemDescription;
         ArrayList<StockCount> stockList = new ArrayList();
         stockList.add(stock);
         db.saveStocks(stockList);

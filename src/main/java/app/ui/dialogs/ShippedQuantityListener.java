@@ -56,7 +56,7 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
         // Zero or a ticked skip box deletes the collect records for barcodeType and shows 0.
         if (shippedQuantity == 0 || skipCheck.isChecked()) {
             db.deleteOrderCollect(item.barcodeType);
-            TextView shippedCell = listView.findViewById(R.id.txtShipppedQuantity);
+            TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
             shippedCell.setText("0");
         } else {
             List<CollectRecord> allFetchedRecords = db.getOrderCollects(item.barcodeType, -1, "", "", "", "", "", false, false);
@@ -65,7 +65,7 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
             // saved back.
             records.get(0).quantity = item.maxQuantity;
             db.saveOrderCollects(allFetchedRecords);
-            TextView shippedCell = listView.findViewById(R.id.txtShipppedQuantity);
+            TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
             shippedCell.setText(String.valueOf(item.maxQuantity));
         }
         // Both branches end by redrawing the adapter.

@@ -58,7 +58,7 @@ public class UpdateQuantityListener implements DialogInterface.OnClickListener {
             itemList.add(item);
             db.saveCountItems(itemList);
             // Saving leaves the list data untouched and rewrites only the quantity text view.
-            TextView tv = listView.findViewById(R.id.txtQuantity);
+            TextView tv = row.findViewById(R.id.txtQuantity);
             tv.setText(item.quantity.toString());
         }
     }

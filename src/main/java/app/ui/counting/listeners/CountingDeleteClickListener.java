@@ -58,7 +58,7 @@ public class CountingDeleteClickListener implements View.OnClickListener {
                     message = "deleted row";
                 } else {
                     items.get(0).quantity = items.get(0).quantity - quantity;
-                    repo.database.updateCountItems(items);
+                    repo.database.saveCountItems(items);
                     message = "Quantity updated";
                 }
                 result = Result.create(true, message);

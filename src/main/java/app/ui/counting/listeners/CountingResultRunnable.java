@@ -1,5 +1,9 @@
 package app.ui.counting.listeners;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.zalrolix.rapidmobilefsap.ui.Counting.CountingActivity;
 
 import java.util.concurrent.ExecutionException;
@@ -10,10 +14,10 @@ import java.util.concurrent.ExecutionException;
  */
 public class CountingResultRunnable implements Runnable {
     public final CountingActivity countingActivity;
-    public final e.b.d.d.a.a resultFuture;
+    public final ListenableFuture resultFuture;
 
 
-    public CountingResultRunnable(CountingActivity countingActivity, e.b.d.d.a.a resultFuture) {
+    public CountingResultRunnable(CountingActivity countingActivity, ListenableFuture resultFuture) {
         this.countingActivity = countingActivity;
         this.resultFuture = resultFuture;
     }
@@ -23,7 +27,7 @@ public class CountingResultRunnable implements Runnable {
         // Either exception leaves cameraProvider unassigned, so a later start requests a provider
         // again.
         try {
-            countingActivity.cameraProvider = (d.e.d.c_2) resultFuture.get();
+            countingActivity.cameraProvider = (ProcessCameraProvider) resultFuture.get();
             countingActivity.startCamera(countingActivity.cameraProvider);
         } catch (ExecutionException e) {
             // Ignored: the camera stays unbound

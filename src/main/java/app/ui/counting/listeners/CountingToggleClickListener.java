@@ -3,6 +3,12 @@ package app.ui.counting.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivity;
 import com.zalrolix.rapidmobilefsap.ui.Counting.CountingActivity;
 
@@ -25,33 +31,33 @@ public class CountingToggleClickListener implements View.OnClickListener {
             // scanBusy false means the preview is off, so this branch turns it on. Both branches
             // flip the flag at the end.
             if (!countingActivity.scanBusy) {
-                countingActivity.overlayView.setVisibility(View.VISIBLE);
+                countingActivity.scanArea.setVisibility(View.VISIBLE);
                 // A provider is requested only when none is held, so a repeated start does not
                 // build a second one.
                 if (countingActivity.cameraProvider == null) {
                     if (countingActivity.hasCameraPermission()) {
-                        e.b.d.d.a.a<d.e.d.c_2> resultFuture = d.e.d.c_2.b(countingActivity);
+                        ListenableFuture<ProcessCameraProvider> resultFuture = ProcessCameraProvider.getInstance(countingActivity);
                         CountingResultRunnable resultRunnable = new CountingResultRunnable(countingActivity,resultFuture);
-                        Executor mainExecutor = d.k.e.a.h(countingActivity);
+                        Executor mainExecutor = ContextCompat.getMainExecutor(countingActivity);
                         // Start the camera once the provider future completes
-                        ((d.e.b.h3.g2.k.e_2) resultFuture).l.g(resultRunnable,mainExecutor);
+                        resultFuture.addListener(resultRunnable,mainExecutor);
                     } else {
                         // Without permission, only the request is made. The preview is still
                         // shown, but no camera starts on this press.
-                        d.k.d.a.n(countingActivity, countingActivity.requiredPermissions, countingActivity.cameraRequestCode);
+                        ActivityCompat.requestPermissions(countingActivity, countingActivity.requiredPermissions, countingActivity.cameraRequestCode);
                     }
                     countingActivity.previewView.setVisibility(View.VISIBLE);
                 }
             } else {
                 boolean isCountingVisible = countingActivity.cameraProvider != null;
                 if (isCountingVisible) {
-                    // Calls d() on the provider and drops it, so the next start requests a new
+                    // Calls unbindAll() on the provider and drops it, so the next start requests a new
                     // one.
-                    countingActivity.cameraProvider.d();
+                    countingActivity.cameraProvider.unbindAll();
                     countingActivity.cameraProvider = null;
                 }
                 countingActivity.previewView.setVisibility(View.GONE);
-                countingActivity.overlayView.setVisibility(View.GONE);
+                countingActivity.scanArea.setVisibility(View.GONE);
             }
             countingActivity.scanBusy = !countingActivity.scanBusy;
         } else {

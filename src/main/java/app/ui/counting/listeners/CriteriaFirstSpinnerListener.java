@@ -25,11 +25,11 @@ public class CriteriaFirstSpinnerListener implements AdapterView.OnItemSelectedL
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AppState.endValue = criteriaActivity.warehouses.get(position).name;
-        AppState.dateRange= criteriaActivity.warehouses.get(position).code + " " +  criteriaActivity.warehouses.get(position).name;
-        AppState.companyName = criteriaActivity.warehouses.get(position).code;
-        AppState.selectedCriteria = criteriaActivity.warehouses.get(position).code;
-        AppState.selectedCode = criteriaActivity.warehouses.get(position).code;
+        AppState.endValue = criteriaActivity.warehouses.get(position).warehouseName;
+        AppState.dateRange= criteriaActivity.warehouses.get(position).warehouseCode + " " +  criteriaActivity.warehouses.get(position).warehouseName;
+        AppState.companyName = criteriaActivity.warehouses.get(position).warehouseCode;
+        AppState.selectedCriteria = criteriaActivity.warehouses.get(position).warehouseCode;
+        AppState.selectedCode = criteriaActivity.warehouses.get(position).warehouseCode;
     }
 
 }

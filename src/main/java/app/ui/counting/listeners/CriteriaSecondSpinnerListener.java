@@ -26,7 +26,7 @@ public class CriteriaSecondSpinnerListener implements AdapterView.OnItemSelected
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AppState.previousId =  criteriaActivity.employees.get(position).id;
+        AppState.previousId =  criteriaActivity.employees.get(position).employeeId;
         AppState.selectedCategory = criteriaActivity.employees.get(position).firstName + " " +  criteriaActivity.employees.get(position).lastName;
     }
 }

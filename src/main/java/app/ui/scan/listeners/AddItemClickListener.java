@@ -8,10 +8,14 @@ import android.widget.Toast;
 import com.zalrolix.rapidmobilefsap.R;
 import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivity;
 
-import d.y.u;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import e.b.b.b.a.e_2;
-import e.b.b.b.a.j_2;
 import e.b.b.b.g.k.z4;
 
 import app.barcode.result.Result;
@@ -57,24 +61,24 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
             // When both counters are over their limits, the scan check wins and addCount is left
             // as it is.
             AppState.scanCount = 0;
-            u.M(scanActivity, new e.b.b.b.a.v.c_2() {
+            MobileAds.initialize(scanActivity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(e.b.b.b.a.v.b initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
-            e_2 adRequest = new e_2(new e_2.a());
-            e.b.b.b.a.x.a.a(scanActivity , scanActivity.getString(R.string.resim_ad_unit_id) ,adRequest , new e.b.b.b.a.x.b() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(scanActivity , scanActivity.getString(R.string.resim_ad_unit_id) ,adRequest , new InterstitialAdLoadCallback() {
                 @Override
-                public void a(j_2 loadAdError) {
-                    Log.i("TAG", loadAdError.b);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.i("TAG", loadAdError.getMessage());
                     // A failed load clears any earlier reference on the activity.
                     scanActivity.interstitialAd = null;
                 }
 
                 @Override
-                public void b(Object interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     // Stored on the activity, replacing any previous one.
-                    scanActivity.interstitialAd = (e.b.b.b.a.x.a)interstitialAd;
+                    scanActivity.interstitialAd = interstitialAd;
                     Log.i("TAG", "onAdLoaded");
                 }
             });
@@ -83,22 +87,22 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
             // fire. With addLimit 10, the 11th add triggers it.
             if (AppState.addCount > AppState.addLimit && AppState.settings.timeout == 0) {
                 AppState.addCount = 0;
-                u.M(scanActivity, new e.b.b.b.a.v.c_2() {
+                MobileAds.initialize(scanActivity, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.b.b.b.a.v.b initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                e_2 adRequest = new e_2(new e_2.a());
-                e.b.b.b.a.x.a.a(scanActivity , scanActivity.getString(R.string.resim_ad_unit_id) ,adRequest , new e.b.b.b.a.x.b() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(scanActivity , scanActivity.getString(R.string.resim_ad_unit_id) ,adRequest , new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(j_2 loadAdError) {
-                        Log.i("TAG", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         scanActivity.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object interstitialAd) {
-                        scanActivity.interstitialAd = (e.b.b.b.a.x.a)interstitialAd;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        scanActivity.interstitialAd = interstitialAd;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });

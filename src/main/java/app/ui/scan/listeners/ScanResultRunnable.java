@@ -1,5 +1,9 @@
 package app.ui.scan.listeners;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivity;
 
 import java.util.concurrent.ExecutionException;
@@ -11,9 +15,9 @@ import java.util.concurrent.ExecutionException;
 public class ScanResultRunnable implements Runnable {
     public final FullScannerActivity scanActivity;
 
-    public final e.b.d.d.a.a resultFuture;
+    public final ListenableFuture resultFuture;
 
-    public ScanResultRunnable(FullScannerActivity activity, e.b.d.d.a.a resultFuture) {
+    public ScanResultRunnable(FullScannerActivity activity, ListenableFuture resultFuture) {
         this.scanActivity = activity;
         this.resultFuture = resultFuture;
     }
@@ -22,7 +26,7 @@ public class ScanResultRunnable implements Runnable {
     public void run() {
         // If get() throws, cameraProvider is not assigned and nothing is bound.
         try {
-                scanActivity.cameraProvider = (d.e.d.c_2) resultFuture.get();
+                scanActivity.cameraProvider = (ProcessCameraProvider) resultFuture.get();
                 scanActivity.bindCameraUseCases(scanActivity.cameraProvider);
         } catch (ExecutionException e) {
             // Ignored: the camera stays unbound

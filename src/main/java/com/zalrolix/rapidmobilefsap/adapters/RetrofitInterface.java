@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import app.network.AllowAllHostnameVerifier;
 import app.network.CookieInterceptor;
 import app.network.TlsSocketFactory;
-import mobile.client.app.network.model.LoginRequest;
+import app.network.model.LoginRequest;
 import app.model.common.ApiEnvelope;
 import app.model.common.AreaAssignment;
 import app.model.common.AreaInfo;
@@ -30,7 +30,6 @@ import app.state.AppState;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +62,7 @@ public interface RetrofitInterface {
 
             TlsSocketFactory sslSocketFactory = new TlsSocketFactory();
 
-            ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.g)
+            ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .supportsTlsExtensions(true)
                 .allEnabledTlsVersions()
                 .allEnabledCipherSuites()
@@ -71,13 +70,13 @@ public interface RetrofitInterface {
                 .build();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.v = Util.checkDuration("timeout", 1000L, TimeUnit.SECONDS);
-            builder.u = Util.checkDuration("timeout", 1000L, TimeUnit.SECONDS);
-            builder.c.add(CookieInterceptor::intercept);
+            builder.connectTimeout(1000L, TimeUnit.SECONDS);
+            builder.readTimeout(1000L, TimeUnit.SECONDS);
+            builder.addInterceptor(new CookieInterceptor());
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) sslSocketFactory.trustAllManagers[0]);
             builder.connectionSpecs(Collections.singletonList(spec));
             builder.hostnameVerifier(trustAllHosts);
-            return new OkHttpClient(builder);
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

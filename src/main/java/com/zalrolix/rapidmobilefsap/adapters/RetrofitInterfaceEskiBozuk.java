@@ -1,6 +1,6 @@
 package com.zalrolix.rapidmobilefsap.adapters;
 
-import mobile.client.app.network.model.LoginRequest;
+import app.network.model.LoginRequest;
 import app.model.common.ApiEnvelope;
 import app.model.common.AreaAssignment;
 import app.model.common.CountPlanAssignment;

@@ -54,7 +54,7 @@ public class AreasActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 SapRemoteClient sm = new SapRemoteClient(AreasActivity.this);
                 AreaInfo request = new AreaInfo();
-                request.id = 0;
+                request.areaGroupId = 0;
                 request.areaCode = codeInput.getText().toString();
                 ApiEnvelope apiResponse = new ApiEnvelope();
                 try {
@@ -66,16 +66,16 @@ public class AreasActivity extends AppCompatActivity {
                     if (response.code() == 200) {
                         apiResponse = response.body();
                     } else {
-                        apiResponse.code = response.code();
-                        apiResponse.apiMsg = "Exception:" + response.message();
+                        apiResponse.status = response.code();
+                        apiResponse.message = "Exception:" + response.message();
                     }
                 } catch (Exception ex) {
-                    apiResponse.code = 400;
-                    apiResponse.apiMsg = "Exception:" + ex.getMessage();
+                    apiResponse.status = 400;
+                    apiResponse.message = "Exception:" + ex.getMessage();
                 }
 
-                if (!(apiResponse.code == 200)) {
-                    z4.f(AreasActivity.this, apiResponse.apiMsg);
+                if (!(apiResponse.status == 200)) {
+                    z4.f(AreasActivity.this, apiResponse.message);
                 }
                 reloadAreas(AreasActivity.this);
             }
@@ -162,8 +162,8 @@ public class AreasActivity extends AppCompatActivity {
                     ar.personId = AppState.previousId;
 
                     ApiEnvelope apiResponse = sm.beginArea(ar);
-                    if (apiResponse.code != 200) {
-                        z4.f(AreasActivity.this, "Result:\n" + apiResponse.apiMsg);
+                    if (apiResponse.status != 200) {
+                        z4.f(AreasActivity.this, "Result:\n" + apiResponse.message);
                         return;
                     }else{
                         Intent intent = new Intent(getBaseContext(), CountingActivity.class);

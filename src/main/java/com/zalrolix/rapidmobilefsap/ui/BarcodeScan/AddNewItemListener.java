@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import app.state.AppState;
 import e.b.b.b.g.k.z4;
-import e.b.h.l;
+import com.google.zxing.Result;
 
 /**
  * Positive button of the not-found alert. It clears the pending message first.
  */
 public class AddNewItemListener implements DialogInterface.OnClickListener {
     public final FullScannerActivityYarimSayfaTest activity;
-    public final l barcodeResult;
-    public AddNewItemListener(FullScannerActivityYarimSayfaTest activity, l barcodeResult) {
+    public final Result barcodeResult;
+    public AddNewItemListener(FullScannerActivityYarimSayfaTest activity, Result barcodeResult) {
         this.activity = activity;
         this.barcodeResult = barcodeResult;
     }
@@ -23,7 +23,7 @@ public class AddNewItemListener implements DialogInterface.OnClickListener {
 
         RescanRunnable rn = new RescanRunnable(this);
 
-        // Receives the barcode text and a RescanRunnable that runs y again with the same result.
-        z4.a(activity, barcodeResult.a.toString(),rn);
+        // Receives the barcode text and a RescanRunnable that runs handleResult again with the same result.
+        z4.a(activity, barcodeResult.getText().toString(),rn);
     }
 }

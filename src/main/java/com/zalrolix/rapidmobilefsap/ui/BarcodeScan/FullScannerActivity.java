@@ -13,8 +13,27 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.extensions.HdrImageCaptureExtender;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.barcode.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.common.InputImage;
 import com.zalrolix.rapidmobilefsap.R;
 
 import app.barcode.BarcodeItemAdder;
@@ -25,27 +44,8 @@ import app.ui.scan.listeners.ClearMessageListener;
 import app.ui.scan.listeners.DoNothingClickListener;
 import app.ui.scan.listeners.ScanResultRunnable;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.e.b.e2;
-import d.e.b.h3.f1;
-import d.e.b.h3.g2.k.e_2;
-import d.e.b.h3.j1;
-import d.e.b.h3.n1;
-import d.e.b.i2;
-import d.e.b.p2;
-import d.e.b.t1;
-import d.e.b.v1;
-import d.e.b.w2;
-import d.e.d.c_2;
-import d.e.e.v;
-
 import e.b.b.b.g.k.z4;
-import e.b.b.b.j.d0;
-import e.b.b.b.j.f_2;
-import e.b.b.b.j.j_2;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -54,12 +54,12 @@ import java.util.concurrent.Executors;
  * Camera screen that decodes barcodes from frames. Each new code is looked up in stock and shows
  * either a not-found alert or a quantity dialog.
  */
-public class FullScannerActivity extends h_2 {
-    public v cameraPreview;
+public class FullScannerActivity extends AppCompatActivity {
+    public PreviewView cameraPreview;
     public BarcodeItemAdder sessionHelper;
     public StockCount scannedItem;
     public BarcodeStockAdder database;
-    public e.b.b.b.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * A single thread, so frames are analysed one after another and never in parallel.
      */
@@ -72,14 +72,13 @@ public class FullScannerActivity extends h_2 {
     public String lastBarcode;
 
     /**
-     * Only results carrying this code are handled in onRequestPermissionsResult. The request made
-     * with code 1 in onCreate is not handled there.
+     * Only results carrying this code are handled in onRequestPermissionsResult.
      */
     public int cameraRequestCode = 1001;
     public final String[] requiredPermissions = new String[]{"android.permission.CAMERA"};
-    public c_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
 
-    public e.b.f.b.a.b barcodeScanner;
+    public BarcodeScanner barcodeScanner;
 
     public FullScannerActivity() {
         // Unused list of format codes
@@ -97,16 +96,14 @@ public class FullScannerActivity extends h_2 {
 
         sessionHelper = new BarcodeItemAdder(this);
 
-        cameraPreview = new v(this);
+        cameraPreview = new PreviewView(this);
         setContentView(cameraPreview);
         // İzinleri kontrol et
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //is camera permission granted?
-            boolean isCameraPermissionGranted = d.k.e.a.a(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            boolean isCameraPermissionGranted = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             if (isCameraPermissionGranted) { //permission already granted
                 Toast.makeText(getApplicationContext(),"Permission already granted",Toast.LENGTH_LONG).show();
-            } else { //request for the permission
-                d.k.d.a.n(this,new String[]{Manifest.permission.CAMERA},1);
             }
         }
 
@@ -117,12 +114,12 @@ public class FullScannerActivity extends h_2 {
         // The camera starts only with every permission granted. Otherwise setup continues in
         // onRequestPermissionsResult after the user answers.
         if (allPermissionsGranted()) {
-            e.b.d.d.a.a<c_2> cameraProviderFuture = c_2.b(this);
+            ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
             ScanResultRunnable providerListener = new ScanResultRunnable(this, cameraProviderFuture);
-            Executor mainExecutor = d.k.e.a.h(this);
-            ((e_2) cameraProviderFuture).l.g(providerListener, mainExecutor);
+            Executor mainExecutor = ContextCompat.getMainExecutor(this);
+            cameraProviderFuture.addListener(providerListener, mainExecutor);
         } else {
-            d.k.d.a.n(this, requiredPermissions, cameraRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, cameraRequestCode);
         }
     }
 
@@ -134,10 +131,10 @@ public class FullScannerActivity extends h_2 {
         // On denial the activity finishes, because no scanning is possible without the camera.
         if (requestCode == cameraRequestCode) {
             if (allPermissionsGranted()) {
-                e.b.d.d.a.a<c_2> cameraProviderFuture = c_2.b(this);
+                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
                 ScanResultRunnable providerListener = new ScanResultRunnable(this, cameraProviderFuture);
-                Executor mainExecutor = d.k.e.a.h(this);
-                ((e_2) cameraProviderFuture).l.g(providerListener, mainExecutor);
+                Executor mainExecutor = ContextCompat.getMainExecutor(this);
+                cameraProviderFuture.addListener(providerListener, mainExecutor);
             } else {
                 Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
                 finish();
@@ -149,47 +146,45 @@ public class FullScannerActivity extends h_2 {
      * Builds preview, frame analysis and image capture for one camera selector, then passes all
      * three together with this activity to the provider.
      */
-    public void bindCameraUseCases(c_2 cameraProvider) {
-        w2 preview = new w2.b().c();
-        LinkedHashSet<t1> cameraFilters = new LinkedHashSet<>();
-        cameraFilters.add(new j1(1));
-        v1 cameraSelector = new v1(cameraFilters);
+    public void bindCameraUseCases(ProcessCameraProvider cameraProvider) {
+        Preview preview = new Preview.Builder().build();
+        CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
         // Image analysis setting to get the images from camera
-        e2.c_2 builder = new e2.c_2();
+        ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
         //Specify the resolution we require for this app
         Size screenSize = new Size(1600,1200);  //Size
-        builder.a.E(f1.d_4, n1.w, screenSize); //target resolution
-        builder.e(0);
+        builder.setTargetResolution(screenSize); //target resolution
+        builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
         //Now build the builder and assign it to analysis
-        e2 analysis = builder.c();
+        ImageAnalysis analysis = builder.build();
         // Set an analyzer method that gets executed every time a new image is available.
         // Also set how we want to analyse the images.
-        analysis.z(analysisExecutor, new e2.a() {
+        analysis.setAnalyzer(analysisExecutor, new ImageAnalysis.Analyzer() {
             @Override
-            public void a(p2 imageProxy) {
-                Image image = imageProxy.B();
+            public void analyze(ImageProxy imageProxy) {
+                Image image = imageProxy.getImage();
                 if (image != null) {
-                    e.b.f.b.b.a inputImage = e.b.f.b.b.a.a(image, imageProxy.m().d());
-                    e.b.b.b.j.h_2<List<e.b.f.b.a.a>> result = barcodeScanner.L(inputImage);
-                    f_2<List<e.b.f.b.a.a>> successListener = new f_2<List<e.b.f.b.a.a>>() {
+                    InputImage inputImage = InputImage.fromMediaImage(image, imageProxy.getImageInfo().getRotationDegrees());
+                    Task<List<Barcode>> result = barcodeScanner.process(inputImage);
+                    OnSuccessListener<List<Barcode>> successListener = new OnSuccessListener<List<Barcode>>() {
                         @Override
-                        public void a(List<e.b.f.b.a.a> barcodes) {
+                        public void onSuccess(List<Barcode> barcodes) {
                             String res = "";
 
                             // Every barcode found in the frame is handled in turn, and each one
                             // updates lastBarcode.
-                            for (e.b.f.b.a.a barcode : barcodes) {
-                                res +=barcode.a();
-                                Log.i(barcodes.size()+" Adet Barkod Bulundu", barcode.a());
+                            for (Barcode barcode : barcodes) {
+                                res +=barcode.getRawValue();
+                                Log.i(barcodes.size()+" Adet Barkod Bulundu", barcode.getRawValue());
                                 // İşlem yapar
-                                if(!barcode.a().equals(lastBarcode))
+                                if(!barcode.getRawValue().equals(lastBarcode))
                                 {
                                     MediaPlayer mp= MediaPlayer.create(getApplicationContext(),R.raw.beep);
                                     mp.start();
-                                    String code = barcode.a();
-                                    // The lookup gives a record with id -1 when no stock matches.
+                                    String code = barcode.getRawValue();
+                                    // The lookup gives a record with lineNumber -1 when no stock matches.
                                     // The result is kept in scannedItem for the dialog text.
-                                    if ((scannedItem = database.countDatabase.findStockByBarcode(code)).id == -1) {
+                                    if ((scannedItem = database.database.findStock(code)).lineNumber == -1) {
                                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FullScannerActivity.this);
                                         alertBuilder.setTitle("Rapid Mobile");
                                         alertBuilder.setMessage("Item Definition Not Found." + code);
@@ -197,34 +192,27 @@ public class FullScannerActivity extends h_2 {
                                         alertBuilder.show();
                                     } else {
                                         Log.d("QRCodeScanner", code);
-                                        g_2.a resultBuilder = new g_2.a(FullScannerActivity.this);
+                                        androidx.appcompat.app.AlertDialog.Builder resultBuilder = new androidx.appcompat.app.AlertDialog.Builder(FullScannerActivity.this);
                                         EditText input = new EditText(FullScannerActivity.this);
                                         input.setText("1");
                                         input.requestFocus();
                                         input.setLayoutParams(new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                                        AlertController.b viewParams = resultBuilder.a;
-                                        viewParams.v = input;
-                                        viewParams.u = 0;
-                                        viewParams.w = false;
-                                        viewParams.f = "Scan Result";
+                                        resultBuilder.setView(input);
+                                        resultBuilder.setTitle("Scan Result");
                                         AddItemClickListener addListener = new AddItemClickListener(FullScannerActivity.this, code, input);
-                                        AlertController.b addParams = resultBuilder.a;
-                                        addParams.i = "Add List";
-                                        addParams.j = addListener;
+                                        resultBuilder.setPositiveButton("Add List", addListener);
                                         DoNothingClickListener cancelListener = new DoNothingClickListener(FullScannerActivity.this);
-                                        AlertController.b cancelParams = resultBuilder.a;
-                                        cancelParams.m = "Cancel";
-                                        cancelParams.n = cancelListener;
-                                        // Message reads code->name->erpCode, for example
+                                        resultBuilder.setNeutralButton("Cancel", cancelListener);
+                                        // Message reads code->name->itemCode, for example
                                         // 123->Soap->S1.
-                                        resultBuilder.a.h = code + "->" + scannedItem.name + "->" + scannedItem.erpCode;
-                                        resultBuilder.a().show();
+                                        resultBuilder.setMessage(code + "->" + scannedItem.description + "->" + scannedItem.itemCode);
+                                        resultBuilder.create().show();
                                     }
                                 }
                                 // Set even when the code repeats, so only a change of code
                                 // triggers the beep and dialog again.
-                                lastBarcode=barcode.a();
+                                lastBarcode=barcode.getRawValue();
 
                             }
                             // Each frame is closed once on either path, here after all results are
@@ -233,36 +221,36 @@ public class FullScannerActivity extends h_2 {
 
                         }
                     };
-                    d0<List<e.b.f.b.a.a>> task = (d0<List<e.b.f.b.a.a>>) result;
-                    task.b(j_2.a, successListener);
-                    e.b.b.b.j.e_2 failureListener = new e.b.b.b.j.e_2() {
+                    Task<List<Barcode>> task = result;
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                    OnFailureListener failureListener = new OnFailureListener() {
                         @Override
-                        public void b(Exception e) {
+                        public void onFailure(Exception e) {
                             Log.e("Barkod HATA",e.getMessage());
                             imageProxy.close();
                         }
                     };
-                    task.a(j_2.a, failureListener);
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
                 }
             }
         });
 
-        i2.c_2 imageCaptureBuilder =
-                new i2.c_2();
+        ImageCapture.Builder imageCaptureBuilder =
+                new ImageCapture.Builder();
         // Enable the capture extension when the camera supports it
-        d.e.c.f_2 captureExtender = d.e.c.e_2.g(imageCaptureBuilder);
-        if (captureExtender.d(cameraSelector)) {
-            captureExtender.a(cameraSelector);
+        HdrImageCaptureExtender captureExtender = HdrImageCaptureExtender.create(imageCaptureBuilder);
+        if (captureExtender.isExtensionAvailable(cameraSelector)) {
+            captureExtender.enableExtension(cameraSelector);
         }
         // The capture rotation is taken from the display rotation when the use cases are bound.
-        imageCaptureBuilder.e(
+        imageCaptureBuilder.setTargetRotation(
                 getWindowManager().getDefaultDisplay().getRotation());
-        final i2 imageCapture = imageCaptureBuilder.c();
+        final ImageCapture imageCapture = imageCaptureBuilder.build();
 
-        preview.A(cameraPreview.getSurfaceProvider());  //setSurface Provider to preview using view object of previewView.
+        preview.setSurfaceProvider(cameraPreview.getSurfaceProvider());  //setSurface Provider to preview using view object of previewView.
 
         // Connect the preview use case to the previewView
-        cameraProvider.a(this, cameraSelector, preview, analysis, imageCapture);
+        cameraProvider.bindToLifecycle(this, cameraSelector, preview, analysis, imageCapture);
     }
 
     @Override
@@ -275,7 +263,7 @@ public class FullScannerActivity extends h_2 {
      */
     public final boolean allPermissionsGranted() {
         for (String client : requiredPermissions) {
-            int permissionState = d.k.e.a.a(this, client);
+            int permissionState = ContextCompat.checkSelfPermission(this, client);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -14,8 +14,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.zxing.Result;
 import com.zalrolix.rapidmobilefsap.R;
 
 import app.model.CountItem;
@@ -23,30 +31,23 @@ import app.model.StockCount;
 import app.count.store.EasyCountDatabase;
 import app.state.AppState;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.u;
-
-import e.b.b.b.a.e_2;
-import e.b.b.b.a.j_2;
-import e.b.b.b.a.v.c_2;
-import e.b.h.l;
-
 import java.util.ArrayList;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Test screen that places the scanner view in a strip of its layout. Scan results arrive through
- * y.
+ * handleResult.
  */
-public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.b {
+public class FullScannerActivityYarimSayfaTest extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
 
     public LinearLayout barcodeArea;
     public EasyCountDatabase db;
     public StockCount hepsibu = null;
-    public i.a.a.b.a barcodeScanner;
+    public ZXingScannerView barcodeScanner;
 
-    public e.b.b.b.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
 
 
         setContentView(R.layout.full_scanner_activity_test);
-        barcodeScanner = new i.a.a.b.a(this);
+        barcodeScanner = new ZXingScannerView(this);
         barcodeArea=(LinearLayout) findViewById(R.id.fullscannerBarcodeArea);
         // Barkod alanı boyutlandırma
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(800, 200, Gravity.NO_GRAVITY);
@@ -107,14 +108,11 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
                                 }
                             }
                         };
-                        g_2.a alertBuilder = new g_2.a(this);
-                        AlertController.b alertParams = alertBuilder.a;
-                        alertParams.h = "You need to allow access to both the permissions";
-                        alertParams.i = "OK";
-                        alertParams.j = okListener;
-                        alertParams.k = "Cancel";
-                        alertParams.l = null;
-                        alertBuilder.a().show();
+                        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        alertBuilder.setMessage("You need to allow access to both the permissions");
+                        alertBuilder.setPositiveButton("OK", okListener);
+                        alertBuilder.setNegativeButton("Cancel", null);
+                        alertBuilder.create().show();
                     }
                 }
             }
@@ -122,32 +120,32 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
     }
 
     /**
-     * Called for each scan result. Empty text is dropped. Otherwise the code is looked up, and id
-     * -1 means no stock definition exists.
+     * Called for each scan result. Empty text is dropped. Otherwise the code is looked up, and
+     * lineNumber -1 means no stock definition exists.
      */
     @Override
-    public void y(final l rawResult) {
+    public void handleResult(final Result rawResult) {
         // Prints scan results
-        if (TextUtils.isEmpty(rawResult.a.toString())) {
+        if (TextUtils.isEmpty(rawResult.getText().toString())) {
             return;
         }
         final FullScannerActivityYarimSayfaTest thiscontext = this;
-        hepsibu = db.findStockByBarcode(rawResult.a.toString());
-        if (hepsibu.id==-1)
+        hepsibu = db.findStock(rawResult.getText().toString());
+        if (hepsibu.lineNumber==-1)
         {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle("TeamCounting");
-            alertDialogBuilder.setMessage("Item Definition Not Found." + rawResult.a.toString());
+            alertDialogBuilder.setMessage("Item Definition Not Found." + rawResult.getText().toString());
             alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     AppState.clearPendingMessage();
                     // resume camera preview
-                    barcodeScanner.u=thiscontext;
+                    barcodeScanner.resumeCameraPreview(thiscontext);
                 }
             });
 
-            // The raw result goes to AddNewItemListener, which later feeds it back into y for a
+            // The raw result goes to AddNewItemListener, which later feeds it back into handleResult for a
             // fresh lookup.
             alertDialogBuilder.setPositiveButton("Add New Item", new AddNewItemListener(this, rawResult));
 
@@ -156,28 +154,25 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
 
             return;
         }
-        Log.d("QRCodeScanner", rawResult.a);
-        Log.d("QRCodeScanner", rawResult.d.toString());
+        Log.d("QRCodeScanner", rawResult.getText());
+        Log.d("QRCodeScanner", rawResult.getBarcodeFormat().toString());
 
         // Show a dialog for test user to scan more or exit with result
-        g_2.a builder = new g_2.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         final EditText input = new EditText(this);
         input.setText("1");
 
 
         input.requestFocus();
         input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        AlertController.b viewParams = builder.a;
-        viewParams.v = input;
-        viewParams.u = 0;
-        viewParams.w = false;
-        viewParams.f = "Scan Result";
+        builder.setView(input);
+        builder.setTitle("Scan Result");
         DialogInterface.OnClickListener addListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 ArrayList<CountItem> products = new ArrayList<CountItem>();
                 CountItem newProduct = new CountItem();
-                newProduct.barcode = rawResult.a.toString();
+                newProduct.barcode = rawResult.getText().toString();
                 String inputStr = input.getText().toString();
                 // An empty quantity defaults to "1", so the check below always holds and the
                 // lookup always runs.
@@ -187,8 +182,8 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
                 if (!(inputStr.isEmpty())) {
                     // hepsibu is a field that a later scan can replace while this dialog is open,
                     // so it is read again for this barcode.
-                    hepsibu=db.findStockByBarcode(newProduct.barcode);
-                    if ( hepsibu.id==-1) {
+                    hepsibu=db.findStock(newProduct.barcode);
+                    if ( hepsibu.lineNumber==-1) {
                         Toast.makeText(getBaseContext(),
                                 newProduct.barcode + " NOT FOUND", Toast.LENGTH_LONG).show();
 
@@ -196,74 +191,74 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
                     }
                 }
 
-                newProduct.countCode = AppState.countCode;
-                newProduct.locationCode = AppState.locationCode;
+                newProduct.personId = AppState.previousId;
+                newProduct.areaId = AppState.selectedCriteria;
 
                 // Text that is not a number, such as "abc", makes parseDouble throw
                 // NumberFormatException, and nothing here catches it.
                 newProduct.quantity = Double.parseDouble(inputStr);
-                newProduct.name = hepsibu.name;
-                newProduct.erpCode = hepsibu.erpCode;
+                newProduct.stockName = hepsibu.description;
+                newProduct.stockCode = hepsibu.itemCode;
 
                 newProduct.id = -1;
 
                 // Inserting Product/Rows
                 products.add(newProduct);
-                db.insertCountItems(products);
+                db.saveCountItems(products);
 
-                // Both counters grow on every add. createCount is tested first, and scanCount only
-                // when createCount stays at or below its threshold.
+                // Both counters grow on every add. addCount is tested first, and scanCount only
+                // when addCount stays at or below its limit.
                 AppState.scanCount = AppState.scanCount + 1;
 
 
-                AppState.createCount = AppState.createCount.intValue() + 1;
-                // The comparison is strict. With a threshold of 3, the fourth add makes the count
+                AppState.addCount = AppState.addCount.intValue() + 1;
+                // The comparison is strict. With a limit of 3, the fourth add makes the count
                 // 4, which triggers the ad load and resets the counter to 0.
-                if (AppState.createCount.intValue() > AppState.createAdThreshold
+                if (AppState.addCount.intValue() > AppState.addLimit
                         .intValue()) {
-                    AppState.createCount = 0;
-                    u.M(FullScannerActivityYarimSayfaTest.this, new c_2() {
+                    AppState.addCount = 0;
+                    MobileAds.initialize(FullScannerActivityYarimSayfaTest.this, new OnInitializationCompleteListener() {
                         @Override
-                        public void a(e.b.b.b.a.v.b initializationStatus) {
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {
                         }
                     });
-                    e_2 adRequest = new e_2(new e_2.a());
-                    e.b.b.b.a.x.a.a(FullScannerActivityYarimSayfaTest.this, getString(R.string.resim_ad_unit_id), adRequest, new e.b.b.b.a.x.b() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(FullScannerActivityYarimSayfaTest.this, getString(R.string.resim_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(j_2 loadAdError) {
-                            Log.i("TAG", loadAdError.b);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("TAG", loadAdError.getMessage());
                             //Reklam yükleme başarısız
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(Object loadedAd) {
-                            interstitialAd = (e.b.b.b.a.x.a) loadedAd;
+                        public void onAdLoaded(InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                             //Reklam yükleme başarılı.
                             Log.i("TAG", "onAdLoaded");
                         }
                     });
-                } else if (AppState.scanCount.intValue() > AppState.scanAdThreshold
+                } else if (AppState.scanCount.intValue() > AppState.scanLimit
                         .intValue()) {
                     AppState.scanCount = 0;
-                    u.M(FullScannerActivityYarimSayfaTest.this, new c_2() {
+                    MobileAds.initialize(FullScannerActivityYarimSayfaTest.this, new OnInitializationCompleteListener() {
                         @Override
-                        public void a(e.b.b.b.a.v.b initializationStatus) {
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {
                         }
                     });
-                    e_2 adRequest = new e_2(new e_2.a());
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
-                    e.b.b.b.a.x.a.a(FullScannerActivityYarimSayfaTest.this, getString(R.string.resim_ad_unit_id), adRequest, new e.b.b.b.a.x.b() {
+                    InterstitialAd.load(FullScannerActivityYarimSayfaTest.this, getString(R.string.resim_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(j_2 loadAdError) {
-                            Log.i("TAG", loadAdError.b);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("TAG", loadAdError.getMessage());
                             //Reklam yükleme başarısız
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(Object loadedAd) {
-                            interstitialAd = (e.b.b.b.a.x.a) loadedAd;
+                        public void onAdLoaded(InterstitialAd loadedAd) {
+                            interstitialAd = loadedAd;
                             //Reklam yükleme başarılı.
                             Log.i("TAG", "onAdLoaded");
                         }
@@ -273,28 +268,32 @@ public class FullScannerActivityYarimSayfaTest extends h_2 implements i.a.a.b.a.
                         newProduct.barcode + " added ", Toast.LENGTH_LONG)
                         .show();
                 // resume camera preview
-                barcodeScanner.u=thiscontext;
+                barcodeScanner.resumeCameraPreview(thiscontext);
             }
         };
-        AlertController.b addParams = builder.a;
-        addParams.i = "Add Counting";
-        addParams.j = addListener;
+        builder.setPositiveButton("Add Counting", addListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // resume camera preview
-                barcodeScanner.u=thiscontext;
+                barcodeScanner.resumeCameraPreview(thiscontext);
             }
         };
-        AlertController.b cancelParams = builder.a;
-        cancelParams.m = "Cancel";
-        cancelParams.n = cancelListener;
-        // Message reads code->name->erpCode.
-        builder.a.h = rawResult.a.toString() + "->" + hepsibu.name + "->" + hepsibu.erpCode;
-        builder.a().show();
+        builder.setNeutralButton("Cancel", cancelListener);
+        // Message reads code->name->itemCode.
+        builder.setMessage(rawResult.getText().toString() + "->" + hepsibu.description + "->" + hepsibu.itemCode);
+        builder.create().show();
     }
     @Override
     public void onResume() {
         super.onResume();
+        barcodeScanner.setResultHandler(this);
+        barcodeScanner.startCamera();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        barcodeScanner.stopCamera();
     }
 }

@@ -1,7 +1,7 @@
 package com.zalrolix.rapidmobilefsap.ui.BarcodeScan;
 
 /**
- * Feeds the stored result back into the activity's y, repeating the lookup.
+ * Feeds the stored result back into the activity's handleResult, repeating the lookup.
  */
 public class RescanRunnable implements Runnable {
     public final AddNewItemListener listener;
@@ -11,6 +11,6 @@ public class RescanRunnable implements Runnable {
     }
     @Override
     public void run() {
-        listener.activity.y(listener.barcodeResult);
+        listener.activity.handleResult(listener.barcodeResult);
     }
 }

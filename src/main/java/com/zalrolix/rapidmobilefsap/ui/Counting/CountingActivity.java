@@ -20,36 +20,45 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.extensions.HdrImageCaptureExtender;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.barcode.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.common.InputImage;
 import com.zalrolix.rapidmobilefsap.R;
 
-import d.b.k.h_2;
-import d.e.b.e2;
-import d.e.b.h3.f1;
-import d.e.b.h3.j1;
-import d.e.b.h3.n1;
-import d.e.b.i2;
-import d.e.b.p2;
-import d.e.b.t1;
-import d.e.b.v1;
-import d.e.b.w2;
-import d.e.d.c_2;
-import d.e.e.v;
-import d.y.u;
-
-import e.b.b.b.a.e_2;
 import e.b.b.b.g.k.z4;
-import e.b.b.b.j.d0;
-import e.b.b.b.j.f_2;
 import app.barcode.BarcodeStockAdder;
 import app.barcode.result.ExtendedResult;
 import app.model.CountItem;
 import app.model.StockCount;
 import app.adapter.StockCountAdapter;
 import app.state.AppState;
-import app.ui.counting.ClickAddButtonRunnable;
-import app.ui.counting.ClickRemoveButtonRunnable;
-import app.ui.counting.QuantityFocusRunnable;
+import app.ui.counting.listeners.ClickAddButtonRunnable;
+import app.ui.counting.listeners.ClickBarcodeInputRunnable;
+import app.ui.counting.listeners.ClickRemoveButtonRunnable;
 import app.ui.counting.listeners.CountingBackClickListener;
 import app.ui.counting.listeners.CountingDeleteClickListener;
 import app.ui.counting.listeners.CountingEnterKeyListener;
@@ -60,15 +69,14 @@ import app.ui.counting.listeners.CountingSubmitKeyListener;
 import app.ui.counting.listeners.CountingToggleClickListener;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class CountingActivity extends h_2 implements AdapterView.OnItemClickListener {
+public class CountingActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
 
-    public v previewView;
+    public PreviewView previewView;
     public LinearLayout scanArea;
     public ListView itemListView;
     public EditText barcodeEdit, barcodeInput;
@@ -102,7 +110,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
 
 
 
-    public e.b.b.b.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     {
         // Leftover value list; iterating it has no effect
@@ -110,7 +118,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
         }
     }
 
-    public e.b.f.b.a.b barcodeScanner = z4.O();
+    public BarcodeScanner barcodeScanner = z4.O();
 
     public boolean scanBusy = false;
     public StockCount scanResult = null;
@@ -122,87 +130,85 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
      */
     public String lastBarcode = "";
 
-    public c_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
 
     // Kamera erişimini başlatan fonksiyon
-    public void startCamera(c_2 cameraProvider) {
+    public void startCamera(ProcessCameraProvider cameraProvider) {
         // Builds the camera pipeline and binds it to this activity. Every analysed frame goes to
         // barcodeScanner, and each code that differs from lastBarcode beeps and is looked up.
-        w2 preview = new w2.b().c();
+        Preview preview = new Preview.Builder().build();
 
-        LinkedHashSet<t1> linkedHashSet = new LinkedHashSet<>();
-        linkedHashSet.add(new j1(1));
-        v1 cameraSelector = new v1(linkedHashSet);
+        CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
-        e2.c_2 builder = new e2.c_2();
+        ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
         Size resolution = new Size(1600, 1200);
-        builder.a.E(f1.d_4, n1.w, resolution);
-        builder.e(0);
-        e2 imageAnalysis = builder.c();
-        imageAnalysis.z(executor, new e2.a() {
+        builder.setTargetResolution(resolution);
+        builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        ImageAnalysis imageAnalysis = builder.build();
+        imageAnalysis.setAnalyzer(executor, new ImageAnalysis.Analyzer() {
             @Override
-            public void a(p2 imageProxy) {
-                Image mediaImage = imageProxy.B();
+            public void analyze(ImageProxy imageProxy) {
+                Image mediaImage = imageProxy.getImage();
                 if (mediaImage != null) {
-                    e.b.f.b.b.a image = e.b.f.b.b.a.a(
+                    InputImage image = InputImage.fromMediaImage(
                             mediaImage,
-                            imageProxy.m().d());
-                    e.b.b.b.j.h_2<List<e.b.f.b.a.a>> result = barcodeScanner.L(image);
-                    f_2 onSuccess = new f_2() {
+                            imageProxy.getImageInfo().getRotationDegrees());
+                    Task<List<Barcode>> result = barcodeScanner.process(image);
+                    OnSuccessListener onSuccess = new OnSuccessListener() {
                         @Override
-                        public void a(Object found) {
-                            List<e.b.f.b.a.a> barcodes = (List<e.b.f.b.a.a>) found;
+                        public void onSuccess(Object found) {
+                            List<Barcode> barcodes = (List<Barcode>) found;
                             String allBarcode = "";
-                            for (e.b.f.b.a.a barcode : barcodes) {
+                            for (Barcode barcode : barcodes) {
                                 // Every code in the frame is written to barcodeEdit in turn.
                                 // lookupBarcode reads that field, so each lookup uses the code
                                 // just written, and the field ends up holding the last code.
-                                barcodeEdit.setText(barcode.a());
-                                allBarcode += (barcode.a());
-                                Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.a());
-                                if (!barcode.a().equals(lastBarcode)) {
+                                barcodeEdit.setText(barcode.getRawValue());
+                                allBarcode += (barcode.getRawValue());
+                                Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
+                                if (!barcode.getRawValue().equals(lastBarcode)) {
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                                     mp.start();
                                     lookupBarcode(CountingActivity.this);
                                 }
                                 // Updated after each code, so two different codes in one frame
                                 // both trigger a lookup.
-                                lastBarcode = barcode.a();
+                                lastBarcode = barcode.getRawValue();
                             }
                             // The frame is closed only after all results are handled, on both the
                             // success and the failure path.
                             imageProxy.close();
                         }
                     };
-                    d0<List<e.b.f.b.a.a>> task = (d0) result;
-                    task.b(e.b.b.b.j.j_2.a, onSuccess);
-                    e.b.b.b.j.e_2 onFailure = new e.b.b.b.j.e_2() {
+                    Task<List<Barcode>> task = result;
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
+                    OnFailureListener onFailure = new OnFailureListener() {
                         @Override
-                        public void b(Exception error) {
+                        public void onFailure(Exception error) {
                             Log.e("Barkod HATA", error.getMessage());
                             imageProxy.close();
                             barcodeEdit.setText("Error" + error.getMessage());
                         }
                     };
-                    task.a(e.b.b.b.j.j_2.a, onFailure);
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
                 }
             }
         });
 
-        i2.c_2 imageCaptureBuilder = new i2.c_2();
-        d.e.c.f_2 extender = d.e.c.e_2.g(imageCaptureBuilder);
-        if (extender.d(cameraSelector)) {
-            extender.a(cameraSelector);
+        ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+        HdrImageCaptureExtender extender = HdrImageCaptureExtender.create(imageCaptureBuilder);
+        if (extender.isExtensionAvailable(cameraSelector)) {
+            extender.enableExtension(cameraSelector);
         }
         // Read once at bind time, so a later rotation is not applied here.
         int defaultRotation = getWindowManager().getDefaultDisplay().getRotation();
-        imageCaptureBuilder.e(defaultRotation);
-        final i2 imageCapture = imageCaptureBuilder.c();
+        imageCaptureBuilder.setTargetRotation(defaultRotation);
+        final ImageCapture imageCapture = imageCaptureBuilder.build();
 
         // The preview surface comes from previewView, which onCreate must add before the camera
         // starts.
-        preview.A(previewView.getSurfaceProvider());
-        cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture);
+        preview.setSurfaceProvider(previewView.getSurfaceProvider());
+        cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis, imageCapture);
     }
 
 
@@ -215,16 +221,15 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
         int defaultMode = AppState.modeDefault;
         AppState.scanMode = 3;
 
-        // A licenseType of 0 also gates the 200-line list limit and the interstitial loading in
+        // A timeout of 0 also gates the 200-line list limit and the interstitial loading in
         // submitEntry.
-        if (AppState.settings.licenseType == 0) {
+        if (AppState.settings.timeout == 0) {
             adView = (AdView) findViewById(R.id.adView);
-            e_2.a adRequestBuilder = new e_2.a();
-            e_2 adRequest = new e_2(adRequestBuilder);
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
-        previewView = new v(this);
+        previewView = new PreviewView(this);
         scanArea = (LinearLayout) findViewById(R.id.fullscannerBarcodeArea);
         scanArea.addView(previewView);
 
@@ -282,7 +287,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
         // false. Without the box, focus moves to the quantity field unless AppState.hasError is
         // set.
         if (!TextUtils.isEmpty(layout.barcodeEdit.getText().toString())) {
-            layout.scanResult = layout.stockRepository.database.lookupItem(layout.barcodeEdit.getText().toString());
+            layout.scanResult = layout.stockRepository.database.findStock(layout.barcodeEdit.getText().toString());
             layout.resultText.setText(layout.scanResult.itemCode + "->" + layout.scanResult.barcode);
             int lineNumber = layout.scanResult.lineNumber;
             if (layout.singleScanCheck.isChecked()) {
@@ -298,7 +303,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
             } else if (!AppState.hasError) {
                 // Made focusable first, because a view that is not focusable cannot take focus.
                 layout.barcodeInput.setFocusable(true);
-                layout.barcodeInput.post(new QuantityFocusRunnable(layout));
+                layout.barcodeInput.post(new ClickBarcodeInputRunnable(layout));
                 (layout.barcodeInput).requestFocus();
             }
 
@@ -310,10 +315,10 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
 
     public void refreshList() {
         // The result is cast to ArrayList, so the query must return one.
-        ArrayList<CountItem> itemList = (ArrayList) this.stockRepository.database.queryItems(-1, "", "", AppState.selectedCriteria, true, true);
-        // With licenseType 0 and more than 200 lines, the adapter and click listener are left as
+        ArrayList<CountItem> itemList = (ArrayList) this.stockRepository.database.getCountItems(-1, "", "", AppState.selectedCriteria, true, true);
+        // With timeout 0 and more than 200 lines, the adapter and click listener are left as
         // they were. On the first call they are never set. Exactly 200 lines is still allowed.
-        if (itemList.size() > 200 && AppState.settings.licenseType == 0) {
+        if (itemList.size() > 200 && AppState.settings.timeout == 0) {
             z4.f(this, "A maximum of 200 lines are allowed in the free version.");
         } else {
 
@@ -336,7 +341,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
         String[] permissions = this.requiredPermissions;
 
         for (String permission : permissions) {
-            if (d.k.e.a.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 return false;
             }
         }
@@ -350,10 +355,10 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
         // cameraRunnable and the main executor are handed to the camera provider future.
         if (requestCode == cameraRequestCode) {
             if (hasCameraPermission()) {
-                e.b.d.d.a.a<c_2> cameraProviderFuture = c_2.b(this);
+                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
                 CountingResultRunnable cameraRunnable = new CountingResultRunnable(this, cameraProviderFuture);
-                Executor executor = d.k.e.a.h(this);
-                ((d.e.b.h3.g2.k.e_2) cameraProviderFuture).l.g(cameraRunnable, executor);
+                Executor executor = ContextCompat.getMainExecutor(this);
+                cameraProviderFuture.addListener(cameraRunnable, executor);
             } else {
                 // A duration of 0 is Toast.LENGTH_SHORT. Denial closes the screen.
                 Toast.makeText(this, "Permissions not granted by the user.", 0).show();
@@ -382,11 +387,12 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
      * load, and the fields reset.
      */
     public void submitEntry() throws InterruptedException {
-        ExtendedResult addResult = this.stockRepository.addBarcode(this.barcodeEdit.getText().toString(), this.barcodeInput.getText().toString());
+        final String barcode = this.barcodeEdit.getText().toString(), quantity = this.barcodeInput.getText().toString();
+        ExtendedResult addResult = this.stockRepository.addBarcode(barcode, quantity);
         if (addResult.flag) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("TeamCounting");
-            builder.setMessage("Item Definition Not Found." + this.itemDetails.description);
+            builder.setMessage("Item Definition Not Found." + barcode);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -403,10 +409,10 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
                         @Override
                         public final void run() {
                             try {
-                                // The retry refills both fields from itemDetails and resubmits. If
-                                // flag is set again, the dialog appears again.
-                                CountingActivity.this.barcodeEdit.setText(CountingActivity.this.itemDetails.description);
-                                CountingActivity.this.barcodeInput.setText(CountingActivity.this.itemDetails.quantity.toString());
+                                // The retry refills both fields with the submitted values and
+                                // resubmits. If flag is set again, the dialog appears again.
+                                CountingActivity.this.barcodeEdit.setText(barcode);
+                                CountingActivity.this.barcodeInput.setText(quantity);
                                 CountingActivity.this.submitEntry();
                             } catch (InterruptedException interrupted) {
                                 interrupted.printStackTrace();
@@ -414,7 +420,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
 
                         }
                     };
-                    z4.a(CountingActivity.this, CountingActivity.this.itemDetails.description, retryEntry);
+                    z4.a(CountingActivity.this, barcode, retryEntry);
                 }
             };
             buttonText = "Add New Item";
@@ -426,63 +432,60 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
             // over their limits, only scanCount resets, and addCount triggers on a later entry.
             AppState.addCount++;
             AppState.scanCount++;
-            e_2.a adRequestBuilder;
-            e_2 adRequest;
+            AdRequest adRequest;
 
             // The comparison is strict: with scanLimit 5, loading starts on the sixth entry and
             // the counter returns to 0.
-            if (AppState.scanCount > AppState.scanLimit && AppState.settings.licenseType == 0) {
+            if (AppState.scanCount > AppState.scanLimit && AppState.settings.timeout == 0) {
                 AppState.scanCount = 0;
-                u.M(this, new e.b.b.b.a.v.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.b.b.b.a.v.b initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                adRequestBuilder = new e_2.a();
-                adRequest = new e_2(adRequestBuilder);
+                adRequest = new AdRequest.Builder().build();
                 String adUnitId = this.getString(R.string.resim_ad_unit_id);
-                e.b.b.b.a.x.b callback = new e.b.b.b.a.x.b() {
+                InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(e.b.b.b.a.j_2 loadAdError) {
-                        Log.i("TAG", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         // interstitialAd holds the latest loaded ad and is null after a failed
                         // load.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loaded) {
-                        e.b.b.b.a.x.a ad = (e.b.b.b.a.x.a) loaded;
+                    public void onAdLoaded(InterstitialAd loaded) {
+                        InterstitialAd ad = loaded;
                         interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
                 };
-                e.b.b.b.a.x.a.a(this, adUnitId, adRequest, callback);
-            } else if (AppState.addCount > AppState.addLimit && AppState.settings.licenseType == 0) {
+                InterstitialAd.load(this, adUnitId, adRequest, callback);
+            } else if (AppState.addCount > AppState.addLimit && AppState.settings.timeout == 0) {
                 AppState.addCount = 0;
-                u.M(this, new e.b.b.b.a.v.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e.b.b.b.a.v.b initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                adRequestBuilder = new e_2.a();
-                adRequest = new e_2(adRequestBuilder);
+                adRequest = new AdRequest.Builder().build();
                 String adUnitId = this.getString(R.string.resim_ad_unit_id);
-                e.b.b.b.a.x.b callback = new e.b.b.b.a.x.b() {
+                InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(e.b.b.b.a.j_2 loadAdError) {
-                        Log.i("TAG", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loaded) {
-                        e.b.b.b.a.x.a ad = (e.b.b.b.a.x.a) loaded;
+                    public void onAdLoaded(InterstitialAd loaded) {
+                        InterstitialAd ad = loaded;
                         interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
                 };
-                e.b.b.b.a.x.a.a(this, adUnitId, adRequest, callback);
+                InterstitialAd.load(this, adUnitId, adRequest, callback);
             }
 
             this.resultText.setText("");
@@ -493,8 +496,7 @@ public class CountingActivity extends h_2 implements AdapterView.OnItemClickList
             this.barcodeEdit.requestFocus();
             this.barcodeEdit.requestFocus();
         } else {
-            // success is false here, so the message reads "Error:false".
-            z4.f(this, "Error:" + addResult.success);
+            z4.f(this, "Error:" + addResult.message);
         }
 
     }

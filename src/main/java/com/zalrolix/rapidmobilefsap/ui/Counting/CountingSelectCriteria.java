@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import com.zalrolix.rapidmobilefsap.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Screen for choosing a warehouse, an employee and a date before counting.
  */
-public class CountingSelectCriteria extends h_2 {
+public class CountingSelectCriteria extends AppCompatActivity {
 
     public EditText dateEdit;
 
@@ -57,7 +57,7 @@ public class CountingSelectCriteria extends h_2 {
         // shown.
         SapRemoteClient database = new SapRemoteClient(this);
 
-        this.warehouses = database.getSapWarehouses(0).items;
+        this.warehouses = database.getSapWarehouses(0).value;
         warehouseNames = new String[warehouses.size()];
         for (int i = 0; i < warehouses.size(); i++) {
             // The label joins code and name with a space, e.g. code 01 and name Main give "01
@@ -65,7 +65,7 @@ public class CountingSelectCriteria extends h_2 {
             warehouseNames[i] = warehouses.get(i).warehouseCode + " " + warehouses.get(i).warehouseName;
         }
 
-        this.employees = database.getSapEmployees(0).items;
+        this.employees = database.getSapEmployees(0).employees;
         employeeNames = new String[employees.size()];
         for (int i = 0; i < employees.size(); i++) {
             employeeNames[i] = employees.get(i).firstName + " " + employees.get(i).lastName;

@@ -9,11 +9,11 @@ import com.zalrolix.rapidmobilefsap.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import e.b.b.b.g.k.z4;
+import app.billing.test.PurchaseLogListener;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public class BillingTestActivity extends AppCompatActivity implements PurchasesU
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billing_test);
-        this.billingClient = new BillingClientImpl(null, this, this);
+        this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         checkSubsButton = findViewById(R.id.btn_checksubs);
         checkSubsButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-                billingClient.queryPurchasesAsync("subs", new SubscriptionCheckListener(BillingTestActivity.this));
+                billingClient.queryPurchasesAsync("subs", new PurchaseLogListener(BillingTestActivity.this));
             }
         });
         subscriptionButton = findViewById(R.id.btn_aylikAbonelik);

@@ -20,7 +20,6 @@ import com.zalrolix.rapidmobilefsap.ui.salesordercoll.SalesOrderCollectCriteria;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -36,6 +35,7 @@ import app.model.common.CountPlanAssignment;
 import app.sync.StockCountTransferTask;
 import app.sync.ItemDefinitionImportTask;
 import app.network.SapRemoteClient;
+import app.billing.home.HomeBillingListener;
 import app.state.AppState;
 
 import java.util.ArrayList;
@@ -52,17 +52,18 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
         setContentView(R.layout.activity_home_page);
         areaPersonStatusText = (TextView) findViewById(R.id.txtAreaPersonStatus);
         AppState.loadSettings(this);
-       this.billingClient = new BillingClientImpl(null, this, this);
+       this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         this.removeAdsText  = (TextView)findViewById(R.id.txtRemoveAds);
-        if (AppState.settings.countLimit == 0){
+        this.adView = findViewById(R.id.adView);
+        if (AppState.settings.timeout != 0){
             this.removeAdsText.setText("Full Version");
         }else{
-            this.adView = findViewById(R.id.adView);
             AdRequest.Builder adRequestBuilder;
             adRequestBuilder = new AdRequest.Builder();
-            this.adView.loadAd(new AdRequest(adRequestBuilder));
+            this.adView.setVisibility(View.VISIBLE);
+            this.adView.loadAd(adRequestBuilder.build());
         }
-        this.billingClient = new BillingClientImpl(null, this, this);
+        this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         this.billingClient.startConnection(new HomeBillingListener(HomePageActivity.this));
     }
 
@@ -96,9 +97,9 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
                 try{
                     CountPlanAssignment assignmentDay = new CountPlanAssignment();
                     String selectedSucces = AppState.selectedCode;
-                    assignmentDay.userCode = AppState.selectedUserCode;
-                    assignmentDay.countDateValue = AppState._tempDate;
-                    assignmentDay.assignmentCode = AppState.selectedId;
+                    assignmentDay.personId = AppState.previousId;
+                    assignmentDay.areaId = AppState.selectedCriteria;
+                    assignmentDay.countPlanId = AppState.selectedId;
                     ApiEnvelope env =  client.completeArea(assignmentDay);
                     z4.f(HomePageActivity.this,"Result:\n"+env.message);
                 }catch (Exception e){
@@ -141,10 +142,10 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && purchases != null) {
             for (Purchase purchase : purchases) {
-                AppState.settings.countLimit = 1;
+                AppState.settings.timeout = 1;
                 this.removeAdsText.setText("Full Version");
                 this.adView.setVisibility(View.GONE);
-                    AppState.settings.countLimit = 1;
+                    AppState.settings.timeout = 1;
                     AppState.saveSettings(HomePageActivity.this);
                 z4.f(this, "Full functions activated. Thanks for supports");
             }
@@ -195,6 +196,6 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
     @Override
     public void onResume() {
         super.onResume();
-        areaPersonStatusText.setText("DB:" + AppState.settings.prefix + " User:" + AppState.settings.barcodeType);
+        areaPersonStatusText.setText("DB:" + AppState.settings.companyDb + " User:" + AppState.settings.userName);
     }
 }

@@ -12,6 +12,10 @@ import com.zalrolix.rapidmobilefsap.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
+import app.inventory.criteria.InventoryEndDateListener;
+import app.inventory.criteria.InventoryItemSelectListener;
+import app.inventory.criteria.InventoryStartDateListener;
+import app.inventory.criteria.InventoryUnitSelectListener;
 import app.model.warehouse.Warehouse;
 import app.network.SapRemoteClient;
 import app.state.AppState;
@@ -35,7 +39,7 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
             setTitle("Inventory Request Orders Find");
         }
         SapRemoteClient client = new SapRemoteClient(this);
-        warehouses = client.getSapWarehouses(0).warehouses;
+        warehouses = client.getSapWarehouses(0).value;
         Warehouse allWarehouse = new Warehouse();
         allWarehouse.warehouseCode = "";
         allWarehouse.warehouseName = "Select Source Warehouse";
@@ -55,7 +59,7 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new InventoryItemSelectListener(this));
         spinner.setSelection(warehouseNames.size() - 1);
          client = new SapRemoteClient(this);
-        warehouses = client.getSapWarehouses(0).warehouses;
+        warehouses = client.getSapWarehouses(0).value;
         allWarehouse = new Warehouse();
         allWarehouse.warehouseCode = "";
         allWarehouse.warehouseName = "Select Destination Warehouse";

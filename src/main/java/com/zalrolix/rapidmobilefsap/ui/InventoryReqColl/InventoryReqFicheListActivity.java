@@ -41,49 +41,48 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppState.reportName = String.valueOf(fiches.get(position).docNum);
-        AppState.restResultId = String.valueOf(fiches.get(position).docEntry);
+        AppState.startValue = String.valueOf(fiches.get(position).docEntry);
         OrderFiche fiche = this.fiches.get(position);
 
         OrderKey key = new OrderKey();
         key.docNum = fiche.docNum;
         key.docEntry = fiche.docEntry;
-        key.completed = fiche.completed;
-        key.quantity = fiche.quantity;
-        key.fromWarehouse = fiche.fromWarehouse;
-        key.toWarehouse = fiche.toWarehouse;
+        key.totalDeliveredQuantity = fiche.completed;
+        key.totalQuantity = fiche.quantity;
+        key.cardCode = fiche.fromWarehouse;
+        key.cardName = fiche.toWarehouse;
         key.docDate = fiche.docDate;
         key.scannedQuantity = 0.0D;
         key.checkedQuantity = 0.0D;
-        key.remaining = fiche.remaining;
-        key.note = "";
+        key.totalOpenQuantity = fiche.remaining;
+        key.comments = "";
         z4.d_4 = key;
         for (StockTransferDetail item : ficheResponse.items) {
-        if (String.valueOf(item.docEntry).equals(AppState.restResultId)){
+        if (String.valueOf(item.docEntry).equals(AppState.startValue)){
             List<DocumentLine> lines = item.stockTransferLines;
             ArrayList<AppSettings> items_ = new ArrayList();
             for (DocumentLine o : lines) {
                 AppSettings item_ = new AppSettings();
-                item_.barcode = "";
+                item_.countLimit = "";
                 if (o.itemCode != null)
-                    item_.itemCode = o.itemCode;
+                    item_.suffix = o.itemCode;
                 if (o.itemDescription != null)
-                    item_.itemName = o.itemDescription;
-                item_.scanCount = 0;
+                    item_.scanMode = o.itemDescription;
+                item_.barcodeType = 0;
                 if (o.remainingOpenQuantity != null)
-                    item_.openQuantity = o.remainingOpenQuantity;
-                item_.countedQuantity = 0D;
+                    item_.minQuantity = o.remainingOpenQuantity;
+                item_.maxQuantity = 0D;
                 if (o.remainingOpenQuantity != null)
-                    item_.requiredQuantity = o.remainingOpenQuantity;
-                item_.lineNum = o.lineNum.toString();
-                String abc = String.valueOf(o.lineEntry);
-                if (o.unitCode != null)
-                    item_.unitCode = o.unitCode;
+                    item_.stepValue = o.remainingOpenQuantity;
+                item_.sortOrder = o.lineNum.toString();
+                if (o.uomCode != null)
+                    item_.prefix = o.uomCode;
                 items_.add(item_);
             }
             z4.c = items_;
         }
     }
-        if (z4.c.size() > 10 && AppState.settings.countLimit == 0){
+        if (z4.c.size() > 10 && AppState.settings.timeout == 0){
             z4.f(this, "A maximum of 10 lines are allowed in the free version.");
         }else{
             AppState.scanMode = 3;
@@ -146,7 +145,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                 if (!depoToStr.isEmpty()) {
                     childFilter = childFilter + " and ToWarehouse eq '" + depoToStr + "' ";
                 }
-                Call<StockTransferListResponse> call = RetrofitInterface.api.getSAPInventoryTransferRequests(AppState.settings.suffix + "InventoryTransferRequests?$select=*&$inlinecount=allpages",
+                Call<StockTransferListResponse> call = RetrofitInterface.api.getSAPInventoryTransferRequests(AppState.settings.baseUrl + "InventoryTransferRequests?$select=*&$inlinecount=allpages",
                         childFilter
                         , defaultSkip);
                 Response<StockTransferListResponse> response = call.execute();

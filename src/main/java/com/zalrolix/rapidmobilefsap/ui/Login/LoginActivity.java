@@ -13,14 +13,14 @@ import com.zalrolix.rapidmobilefsap.ui.HelpDocument.HelpPageActivity;
 import com.zalrolix.rapidmobilefsap.ui.Home.HomePageActivity;
 import com.zalrolix.rapidmobilefsap.ui.Settings.SettingsActivity;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
 import app.network.SapRemoteClient;
 import app.state.AppState;
 import app.ui.task.ProgressTaskRunner;
 
-public class LoginActivity extends h_2 {
+public class LoginActivity extends AppCompatActivity {
     // UI references.
     public EditText emailField;
     public EditText passwordField;

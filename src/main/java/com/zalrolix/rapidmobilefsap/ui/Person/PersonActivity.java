@@ -13,8 +13,8 @@ import android.widget.ListView;
 import com.zalrolix.rapidmobilefsap.R;
 import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
 import app.network.SapRemoteClient;
@@ -29,7 +29,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class PersonActivity extends h_2 {
+public class PersonActivity extends AppCompatActivity {
 
     public String personName;
 
@@ -47,9 +47,9 @@ public class PersonActivity extends h_2 {
     }
 
     public void AddPersonClick(View view) {
-        g_2.a builder = new g_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a.f = "Add Person";
+        builder.setTitle("Add Person");
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -61,12 +61,9 @@ public class PersonActivity extends h_2 {
 
         layout.addView(nameField);
         layout.addView(surnameField);
-        builder.a.v = layout;
-        builder.a.u = 0;
-        builder.a.w = false;
+        builder.setView(layout);
 
-        builder.a.i = "OK";
-        builder.a.j =
+        builder.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         personName = nameField.getText().toString();
@@ -104,15 +101,14 @@ public class PersonActivity extends h_2 {
                         loadEmployees();
 
                     }
-                };
-        builder.a.k = "Cancel";
-        builder.a.l =
+                });
+        builder.setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                };
-        builder.b();
+                });
+        builder.show();
     }
 
     List<Employee> employees;
@@ -123,8 +119,8 @@ public class PersonActivity extends h_2 {
             EmployeeListResponse checkItem = sapClient.getSapEmployees(0);
 
 
-            if(checkItem.status != 200 || checkItem.employees == null) {
-                z4.f(PersonActivity.this, "Employees Cant GEt Error:" + checkItem.message );
+            if(checkItem.position != 200 || checkItem.employees == null) {
+                z4.f(PersonActivity.this, "Employees Cant GEt Error:" + checkItem.kind );
                 return;
             }
 

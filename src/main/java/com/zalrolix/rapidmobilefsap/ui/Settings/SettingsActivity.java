@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.zalrolix.rapidmobilefsap.R;
 import com.zalrolix.rapidmobilefsap.ui.Home.HomePageActivity;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
 import app.count.store.EasyCountDatabase;
@@ -23,7 +23,7 @@ import app.network.SapRemoteClient;
 import app.state.AppState;
 import app.ui.task.ProgressTaskRunner;
 
-public class SettingsActivity extends h_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public EditText userNameField;
     public EditText passwordField;

@@ -17,26 +17,36 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.extensions.HdrImageCaptureExtender;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.barcode.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.common.InputImage;
 import com.zalrolix.rapidmobilefsap.R;
 
-import d.b.k.h_2;
-import d.e.b.e2;
-import d.e.b.h3.f1;
-import d.e.b.h3.j1;
-import d.e.b.h3.n1;
-import d.e.b.i2;
-import d.e.b.p2;
-import d.e.b.t1;
-import d.e.b.v1;
-import d.e.b.w2;
-import d.e.e.v;
-import d.y.u;
-
 import e.b.b.b.g.k.z4;
-import e.b.b.b.j.d0;
-import e.b.b.b.j.e_2;
-import e.b.b.b.j.f_2;
 
 import app.barcode.BarcodeItemAdder;
 import app.barcode.result.Result;
@@ -60,13 +70,12 @@ import app.salesorder.listeners.SecondaryButtonRunnable;
 import app.salesorder.listeners.TertiaryButtonRunnable;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClickListener{
-    public e.b.b.b.a.x.a interstitialAd;
+public class OrderCollectActivity  extends AppCompatActivity implements AdapterView.OnItemClickListener{
+    public InterstitialAd interstitialAd;
     public OrderLineAdapter adapter;
     public Button cancelButton, completeButton,addButton,removeButton, searchButton;
     public Boolean addMode = true, previousAddMode=false;
@@ -80,14 +89,14 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
     public ListView listView;
     public boolean islemde =false;
     public Executor executor = Executors.newSingleThreadExecutor();
-    public v cameraView;
+    public PreviewView cameraView;
     public BarcodeItemAdder itemAdder;
     /**
      * onRequestPermissionsResult only reacts to this request code.
      */
     public int cameraRequestCode = 1001;
-    public e.b.f.b.a.b scanner;
-    public d.e.d.c_2 cameraProvider;
+    public BarcodeScanner scanner;
+    public ProcessCameraProvider cameraProvider;
     public ArrayList<AppSettings> orderLines;
     public OrderKey orderKey;
     public String barkodLast="";
@@ -121,40 +130,40 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
         AppState.addCount = Integer.valueOf(AppState.addCount + 1);
         AppState.scanCount = Integer.valueOf(AppState.scanCount + 1);
         // reload the interstitial once the scan or add counter passes its limit
-        if (AppState.scanCount > AppState.scanLimit && AppState.settings.countLimit == 0) {
+        if (AppState.scanCount > AppState.scanLimit && AppState.settings.timeout == 0) {
             AppState.scanCount = 0;
-            u.M(this, new e.b.b.b.a.v.c_2() {
-                public void a(e.b.b.b.a.v.b initializationStatus) {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
-            e.b.b.b.a.e_2 adRequest = new e.b.b.b.a.e_2(new e.b.b.b.a.e_2.a());
-            e.b.b.b.a.x.a.a(this, getString(R.string.resim_ad_unit_id), adRequest, new e.b.b.b.a.x.b() {
-                public void a(e.b.b.b.a.j_2 loadAdError) {
-                    Log.i("TAG", loadAdError.b);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.resim_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.i("TAG", loadAdError.getMessage());
                     OrderCollectActivity.this.interstitialAd = null;
                 }
-                public void b(Object  interstitialAd) {
-                    OrderCollectActivity.this.interstitialAd = (e.b.b.b.a.x.a) interstitialAd;
+                public void onAdLoaded(InterstitialAd  interstitialAd) {
+                    OrderCollectActivity.this.interstitialAd = interstitialAd;
                     Log.i("TAG", "onAdLoaded");
                 }
             });
         } else {
             // This is only checked when the scan limit did not fire, so one successful add resets
             // at most one of the two counters.
-            if (AppState.addCount > AppState.addLimit && AppState.settings.countLimit == 0) {
+            if (AppState.addCount > AppState.addLimit && AppState.settings.timeout == 0) {
                 AppState.addCount = 0;
-                u.M(this, new e.b.b.b.a.v.c_2() {
-                    public void a(e.b.b.b.a.v.b initializationStatus) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                e.b.b.b.a.e_2 adRequest = new e.b.b.b.a.e_2(new e.b.b.b.a.e_2.a());
-                e.b.b.b.a.x.a.a(this, getString(R.string.resim_ad_unit_id), adRequest, new e.b.b.b.a.x.b() {
-                    public void a(e.b.b.b.a.j_2 loadAdError) {
-                        Log.i("TAG", loadAdError.b);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(this, getString(R.string.resim_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         OrderCollectActivity.this.interstitialAd = null;
                     }
-                    public void b(Object  interstitialAd) {
-                        OrderCollectActivity.this.interstitialAd = (e.b.b.b.a.x.a) interstitialAd;
+                    public void onAdLoaded(InterstitialAd  interstitialAd) {
+                        OrderCollectActivity.this.interstitialAd = interstitialAd;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
@@ -175,14 +184,14 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
         List<CollectRecord> toplamlar = this.itemAdder.database.getOrderCollects(-1, this.documentType, this.orderKey.docEntry.toString(), this.orderKey.docNum.toString(),"","","",true,true);
         // maxQuantity and barcodeType are reset before summing, so repeated calls do not
         // double-count. For minQuantity 10 with records of 3 and 4, maxQuantity is 7 and stepValue
-        // is 3. barcodeType ends up as the lineNumber of the last matching record.
+        // is 3. barcodeType ends up as the id of the last matching record.
         for (AppSettings siparisItem : this.orderLines) {
             siparisItem.maxQuantity=0;
             siparisItem.barcodeType=0;
             for (CollectRecord sayimItem : toplamlar) {
                 if (sayimItem.itemCode.equals(siparisItem.suffix)) {
                     siparisItem.maxQuantity += sayimItem.quantity;
-                    siparisItem.barcodeType=sayimItem.lineNumber;
+                    siparisItem.barcodeType=sayimItem.id;
                 }
             }
             siparisItem.stepValue = siparisItem.minQuantity - siparisItem.maxQuantity;
@@ -250,13 +259,13 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
         // The order matters here: itemAdder and listView must exist before refreshList is called,
         // and the order lines and key must be loaded before the title and the list use them.
         this.setContentView(R.layout.activity_order_collect);
-        if (AppState.settings.countLimit == 0) {
+        if (AppState.settings.timeout == 0) {
             this.adView = (AdView)this.findViewById(R.id.adView);
-            e.b.b.b.a.e_2 adRequest = new e.b.b.b.a.e_2(new e.b.b.b.a.e_2.a());
-            this.adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.adView.loadAd(adRequest);
         }
         this.itemAdder=new BarcodeItemAdder(this);
-        this.cameraView = new v(this);
+        this.cameraView = new PreviewView(this);
         this.scannerArea = (LinearLayout)this.findViewById(R.id.fullscannerBarcodeArea);
         this.scannerArea.addView(this.cameraView);
         // The scan mode doubles as the document type passed to the collect queries. Modes other
@@ -303,10 +312,10 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
         // activity closes instead of running without a camera.
         if (requestCode == this.cameraRequestCode) {
             if (this.hasCameraPermission()) {
-                e.b.d.d.a.a<d.e.d.c_2> cameraProviderFuture = d.e.d.c_2.b(this);
+                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
                 ScannerInitRunnable scannerInit = new ScannerInitRunnable(this, cameraProviderFuture);
-                Executor mainExecutor = d.k.e.a.h(this);
-                ((d.e.b.h3.g2.k.e_2)cameraProviderFuture).l.g(scannerInit, mainExecutor);
+                Executor mainExecutor = ContextCompat.getMainExecutor(this);
+                cameraProviderFuture.addListener(scannerInit, mainExecutor);
             } else {
                 Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
                 this.finish();
@@ -318,7 +327,7 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
      */
     public final boolean hasCameraPermission() {
         for (String permission : this.requiredPermissions) {
-            if (d.k.e.a.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 return false;
             }
         }
@@ -343,52 +352,50 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
     public void onDestroy() {
         super.onDestroy();
     }
-    public void bindCamera(d.e.d.c_2 cameraProvider) {
-        w2 preview = (new w2.b()).c();
-        LinkedHashSet<t1> cameraSelectorBuilder = new LinkedHashSet<>();
-        cameraSelectorBuilder.add(new j1(1));
-        v1 cameraSelector = new v1(cameraSelectorBuilder);
-        e2.c_2 builder = new e2.c_2();
-        builder.a.E(f1.d_4, n1.w, new Size(1600, 1200));
-        builder.e(0);
-        e2 analysis = builder.c();
+    public void bindCamera(ProcessCameraProvider cameraProvider) {
+        Preview preview = (new Preview.Builder()).build();
+        CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
+        ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
+        builder.setTargetResolution(new Size(1600, 1200));
+        builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        ImageAnalysis analysis = builder.build();
         // Frames are analysed on the single-thread executor, so only one frame is in flight at a
         // time.
-        analysis.z(this.executor, new e2.a() {
-            public void a(p2 image) {
-                Image mediaImage = image.B();
+        analysis.setAnalyzer(this.executor, new ImageAnalysis.Analyzer() {
+            public void analyze(ImageProxy image) {
+                Image mediaImage = image.getImage();
                 if(mediaImage!=null){
-                    e.b.f.b.b.a imgVal = e.b.f.b.b.a.a(mediaImage, image.m().d());
-                    e.b.b.b.j.h_2<List<e.b.f.b.a.a>> result = scanner.L(imgVal);
-                    d0<List<e.b.f.b.a.a>> task = (d0) result;
-                    task.b(e.b.b.b.j.j_2.a, new f_2() {
-                        public void a(Object found) {
-                            List<e.b.f.b.a.a> barcodes = (List<e.b.f.b.a.a>) found;
+                    InputImage imgVal = InputImage.fromMediaImage(mediaImage, image.getImageInfo().getRotationDegrees());
+                    Task<List<Barcode>> result = scanner.process(imgVal);
+                    Task<List<Barcode>> task = result;
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
+                        public void onSuccess(Object found) {
+                            List<Barcode> barcodes = (List<Barcode>) found;
                             String scannedText = "";
-                            for (e.b.f.b.a.a barcode : barcodes) {
+                            for (Barcode barcode : barcodes) {
                                 // When several barcodes are found in one frame, the field ends up
                                 // holding the last one.
-                                barcodeInput.setText(barcode.a());
-                                scannedText = scannedText + barcode.a();
-                                Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.a());
+                                barcodeInput.setText(barcode.getRawValue());
+                                scannedText = scannedText + barcode.getRawValue();
+                                Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
                                 // The beep and stock lookup run only when the code differs from
                                 // the previous one, so holding the same barcode in view does not
                                 // add it again. barkodLast is updated after every barcode,
                                 // including repeats.
-                                if(barcode.a().equals(barkodLast)==false){
+                                if(barcode.getRawValue().equals(barkodLast)==false){
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                                     mp.start();
                                     OrderCollectActivity.searchStock(OrderCollectActivity.this);
                                 }
-                                barkodLast=barcode.a();
+                                barkodLast=barcode.getRawValue();
                             }
                             // The frame is closed in both the success and the failure listener, so
                             // analysis can move on to the next frame.
                             image.close();
                         }
                     });
-                    task.a(e.b.b.b.j.j_2.a, new e_2() {
-                        public void b(Exception exception) {
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+                        public void onFailure(Exception exception) {
                             Log.e("Barkod HATA", exception.getMessage());
                             image.close();
                             barcodeInput.setText("Error" + exception.getMessage());
@@ -397,15 +404,15 @@ public class OrderCollectActivity  extends h_2 implements AdapterView.OnItemClic
                 }
             }
         });
-        i2.c_2 builder1 = new i2.c_2();
-        d.e.c.f_2 extender = d.e.c.e_2.g(builder1);
-        if (extender.d(cameraSelector)) {
-            extender.a(cameraSelector);
+        ImageCapture.Builder builder1 = new ImageCapture.Builder();
+        HdrImageCaptureExtender extender = HdrImageCaptureExtender.create(builder1);
+        if (extender.isExtensionAvailable(cameraSelector)) {
+            extender.enableExtension(cameraSelector);
         }
         // Captures use the display rotation at the moment of binding.
-        builder1.e(this.getWindowManager().getDefaultDisplay().getRotation());
-        i2 imageCapture = builder1.c();
-        preview.A(this.cameraView.getSurfaceProvider());
-        cameraProvider.a(this, cameraSelector, preview, analysis, imageCapture);
+        builder1.setTargetRotation(this.getWindowManager().getDefaultDisplay().getRotation());
+        ImageCapture imageCapture = builder1.build();
+        preview.setSurfaceProvider(this.cameraView.getSurfaceProvider());
+        cameraProvider.bindToLifecycle(this, cameraSelector, preview, analysis, imageCapture);
     }
 }

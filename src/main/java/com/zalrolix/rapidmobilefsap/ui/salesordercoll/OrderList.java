@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.zalrolix.rapidmobilefsap.R;
 import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
 import app.addresses.DocumentLine;
@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Lists open orders that match the criteria stored in AppState and opens OrderCollectActivity for
  * the tapped order. AppState.scanMode 1 selects sales orders and 2 selects purchase orders.
  */
-public class OrderList extends h_2 implements AdapterView.OnItemClickListener {
+public class OrderList extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     public OrderAdapter adapter;
     public ArrayList<OrderKey> orders;
@@ -69,21 +69,21 @@ public class OrderList extends h_2 implements AdapterView.OnItemClickListener {
 
                     set.countLimit =(barkod);
 
-                    if (ln.itemCode != null) {set.prefix = (ln.itemCode);}
+                    if (ln.itemCode != null) {set.suffix = (ln.itemCode);}
 
-                    if (ln.itemName != null) {set.suffix = (ln.itemName);}
+                    if (ln.itemDescription != null) {set.scanMode = (ln.itemDescription);}
 
                     set.barcodeType=(0);
 
                     // The open quantity goes into both minQuantity and stepValue, while
                     // maxQuantity is fixed at 0.0.
-                    if (ln.openQuantity != null) {set.minQuantity =(ln.openQuantity);}
+                    if (ln.remainingOpenQuantity != null) {set.minQuantity =(ln.remainingOpenQuantity);}
 
                     set.maxQuantity =(0.0);
 
-                    if (ln.openQuantity != null) {set.stepValue = (ln.openQuantity);}
+                    if (ln.remainingOpenQuantity != null) {set.stepValue = (ln.remainingOpenQuantity);}
                     set.sortOrder = (ln.lineNum.toString());
-                    if (ln.warehouseCode != null) {set.scanMode = (ln.warehouseCode);}
+                    if (ln.warehouseCode != null) {set.prefix = (ln.warehouseCode);}
                     settings.add(set);
                 }
                 // Only the matching order's lines are stored here, and the line-count check below
@@ -93,7 +93,7 @@ public class OrderList extends h_2 implements AdapterView.OnItemClickListener {
         }
 
         // The free version only accepts orders with up to ten lines.
-        if (z4.c.size() > 10 && AppState.settings.countLimit == 0) {
+        if (z4.c.size() > 10 && AppState.settings.timeout == 0) {
 
 
             z4.f(this, "A maximum of 10 lines are allowed in the free version.");
@@ -202,17 +202,17 @@ public class OrderList extends h_2 implements AdapterView.OnItemClickListener {
                         }
                         // $inlinecount=allpages asks OData for the total match count along with
                         // this page.
-                        Response response = RetrofitInterface.api.getSAPSalesOrders(AppState.settings.serviceUrl
+                        Response response = RetrofitInterface.api.getSAPSalesOrders(AppState.settings.baseUrl
                                 + "Orders?$select=*&$inlinecount=allpages", filter, offset).execute();
                         result = (InvoiceList) response.body();
-                        result.responseText = ((InvoiceList) response.body()).toString();
-                        AppState.log(response.message());
-                        result.message = response.message();
-                        result.code = response.code();
+                        result.label = ((InvoiceList) response.body()).toString();
+                        AppState.setPendingMessage(response.message());
+                        result.kind = response.message();
+                        result.position = response.code();
                     } catch (Exception e) {
-                        AppState.log("Exception:" + e.getMessage());
-                        result.message = "exception" + e.getMessage().toString();
-                        result.code = 500;
+                        AppState.setPendingMessage("Exception:" + e.getMessage());
+                        result.kind = "exception" + e.getMessage().toString();
+                        result.position = 500;
                     }
                     queryResult = result;
                 }
@@ -249,17 +249,17 @@ public class OrderList extends h_2 implements AdapterView.OnItemClickListener {
                         if (!cardName.isEmpty()) {
                             filter = filter + " and contains(CardName,'" + escapeODataValue(cardName) + "') ";
                         }
-                        Response response = RetrofitInterface.api.getSAPPurchaseOrders(AppState.settings.serviceUrl
+                        Response response = RetrofitInterface.api.getSAPPurchaseOrders(AppState.settings.baseUrl
                                 + "PurchaseOrders?$select=*&$inlinecount=allpages", filter, offset).execute();
                         result = (InvoiceList) response.body();
-                        result.responseText = ((InvoiceList) response.body()).toString();
-                        AppState.log(response.message());
-                        result.message = response.message();
-                        result.code = response.code();
+                        result.label = ((InvoiceList) response.body()).toString();
+                        AppState.setPendingMessage(response.message());
+                        result.kind = response.message();
+                        result.position = response.code();
                     } catch (Exception e) {
-                        AppState.log("Exception:" + e.getMessage());
-                        result.message = "exception" + e.getMessage().toString();
-                        result.code = 500;
+                        AppState.setPendingMessage("Exception:" + e.getMessage());
+                        result.kind = "exception" + e.getMessage().toString();
+                        result.position = 500;
                     }
                     queryResult = result;
                 }
@@ -290,11 +290,11 @@ public class OrderList extends h_2 implements AdapterView.OnItemClickListener {
                     for(DocumentLine ln : item.documentLines) {
                         if (ln.quantity != null) { key.totalQuantity+=ln.quantity; }
                         if (ln.lineTotal != null) { key.totalLineAmount+=ln.lineTotal; }
-                        if (ln.openQuantity != null) {
+                        if (ln.remainingOpenQuantity != null) {
                             // Delivered is ordered minus open, e.g. 10 ordered and 4 open gives 6
                             // delivered.
-                            key.totalDeliveredQuantity += ln.quantity - ln.openQuantity;
-                            key.totalOpenQuantity+=ln.openQuantity;
+                            key.totalDeliveredQuantity += ln.quantity - ln.remainingOpenQuantity;
+                            key.totalOpenQuantity+=ln.remainingOpenQuantity;
                         }
                         if (ln.taxTotal != null) { key.totalTax+=ln.taxTotal; }
                     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.zalrolix.rapidmobilefsap.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.b.b.b.g.k.z4;
 import app.state.AppState;
@@ -18,7 +18,7 @@ import app.salesorder.listeners.SalesCriteriaEndDateListener;
  * Collects order search criteria, stores them in AppState and opens OrderList, which runs the
  * query.
  */
-public class SalesOrderCollectCriteria extends h_2 {
+public class SalesOrderCollectCriteria extends AppCompatActivity {
 
     public EditText startNumberEdit;
     public EditText finishNumberEdit;

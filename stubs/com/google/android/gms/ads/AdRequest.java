@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdRequest: ads can't be served here; a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
