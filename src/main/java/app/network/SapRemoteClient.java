@@ -102,6 +102,7 @@ public class SapRemoteClient {
             rsp.employees = new ArrayList<>();
             rsp.employees.add(emp);
             rsp.employees.add(emp2);
+            rsp.position = 200;
             return rsp;
         }else {
 

@@ -40,7 +40,6 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
         // Any value other than "FINALEGELDI" lets the loop run at least once. "FINALEGELDI" is the
         // sentinel that ends it.
         String sresponse="Bekleniyor";
-        progressDialog.setTitle("Item Definitions Import");
         int skip=0;
         // Page through the items until the service returns no next link
         while (!sresponse.equals("FINALEGELDI"))
@@ -69,8 +68,8 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
               List<Item> data=itemsResponse.items;
               if (data==null)
               {
-                  // Leaves the loop and still reaches the completion message.
-                  break;
+                  // Ends the import; the client's error message stays pending and is shown.
+                  return null;
               }
 
               // The total comes from the first page that reports a non-zero count, and sizes the
@@ -167,6 +166,7 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
         // The dialog stays non-cancelable until the background work ends. The max of 100 is
         // replaced once the count is known.
         progressDialog = new ProgressDialog(this.context);
+        progressDialog.setTitle("Item Definitions Import");
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

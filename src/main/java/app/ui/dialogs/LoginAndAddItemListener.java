@@ -87,6 +87,8 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
             result.status = 400;
             result.message = "Exception:" + e.getMessage();
         }
+        // The team token is no Service Layer session: the next Service Layer call signs in again.
+        AppState.lastMessage = "";
 
         // Every failure path shows the message and returns, so nothing is written locally and the
         // dialog stays open.

@@ -70,6 +70,7 @@ public class CountingDeleteClickListener implements View.OnClickListener {
 
             z4.f(countingActivity, result.message);
         }
+        countingActivity.refreshList();
         // The fields reset on every path, including failures.
         countingActivity.resultText.setText("");
         countingActivity.barcodeEdit.setText("");

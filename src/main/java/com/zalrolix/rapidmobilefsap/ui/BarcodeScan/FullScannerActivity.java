@@ -39,6 +39,7 @@ import com.zalrolix.rapidmobilefsap.R;
 import app.barcode.BarcodeItemAdder;
 import app.barcode.BarcodeStockAdder;
 import app.model.StockCount;
+import app.state.AppState;
 import app.ui.scan.listeners.AddItemClickListener;
 import app.ui.scan.listeners.ClearMessageListener;
 import app.ui.scan.listeners.DoNothingClickListener;
@@ -189,6 +190,8 @@ public class FullScannerActivity extends AppCompatActivity {
                                         alertBuilder.setTitle("Rapid Mobile");
                                         alertBuilder.setMessage("Item Definition Not Found." + code);
                                         alertBuilder.setNegativeButton("Cancel", new ClearMessageListener(FullScannerActivity.this));
+                                        // Add New Item stores the item; clearing lastBarcode lets the code held in view be read again.
+                                        alertBuilder.setPositiveButton("Add New Item", (dialog, which) -> { AppState.clearPendingMessage(); z4.a(FullScannerActivity.this, code, () -> lastBarcode = ""); });
                                         alertBuilder.show();
                                     } else {
                                         Log.d("QRCodeScanner", code);

@@ -215,7 +215,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                 // The comparison is strict. With a limit of 3, the fourth add makes the count
                 // 4, which triggers the ad load and resets the counter to 0.
                 if (AppState.addCount.intValue() > AppState.addLimit
-                        .intValue()) {
+                        .intValue() && AppState.settings.timeout == 0) {
                     AppState.addCount = 0;
                     MobileAds.initialize(FullScannerActivityYarimSayfaTest.this, new OnInitializationCompleteListener() {
                         @Override
@@ -239,7 +239,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                         }
                     });
                 } else if (AppState.scanCount.intValue() > AppState.scanLimit
-                        .intValue()) {
+                        .intValue() && AppState.settings.timeout == 0) {
                     AppState.scanCount = 0;
                     MobileAds.initialize(FullScannerActivityYarimSayfaTest.this, new OnInitializationCompleteListener() {
                         @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.zalrolix.rapidmobilefsap.R;
 import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderCollectActivity;
@@ -149,8 +150,9 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                         childFilter
                         , defaultSkip);
                 Response<StockTransferListResponse> response = call.execute();
-                ficheResponse = (StockTransferListResponse) response.body();
-                ficheResponse.label = response.body().toString();
+                // An error answer has no body: its error body carries the server's message.
+                ficheResponse = response.body() != null ? response.body() : new Gson().fromJson(response.errorBody().string(), StockTransferListResponse.class);
+                ficheResponse.label = String.valueOf(response.body());
                 AppState.setPendingMessage(response.message());
                 ficheResponse.kind = response.message();
                 ficheResponse.position = response.code();
@@ -159,6 +161,10 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                 ficheResponse.kind = "exception" + ex.getMessage().toString();
                 ficheResponse.position = 500;
             }
+        }
+        if (ficheResponse.items == null) {
+            z4.f(this, ficheResponse.error != null ? ficheResponse.error.message.value : ficheResponse.kind);
+            return;
         }
         WarehouseList warehouseResponse = (WarehouseList) client.getSapWarehouses(0);
         List<StockTransferDetail> sapStockTransferDetails = (List<StockTransferDetail>) ficheResponse.items;

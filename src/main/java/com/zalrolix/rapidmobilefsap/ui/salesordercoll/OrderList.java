@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.zalrolix.rapidmobilefsap.R;
 import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 
@@ -204,8 +205,9 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                         // this page.
                         Response response = RetrofitInterface.api.getSAPSalesOrders(AppState.settings.baseUrl
                                 + "Orders?$select=*&$inlinecount=allpages", filter, offset).execute();
-                        result = (InvoiceList) response.body();
-                        result.label = ((InvoiceList) response.body()).toString();
+                        // An error answer has no body: its error body carries the server's message.
+                        result = response.body() != null ? (InvoiceList) response.body() : new Gson().fromJson(response.errorBody().string(), InvoiceList.class);
+                        result.label = String.valueOf(response.body());
                         AppState.setPendingMessage(response.message());
                         result.kind = response.message();
                         result.position = response.code();
@@ -251,8 +253,8 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                         }
                         Response response = RetrofitInterface.api.getSAPPurchaseOrders(AppState.settings.baseUrl
                                 + "PurchaseOrders?$select=*&$inlinecount=allpages", filter, offset).execute();
-                        result = (InvoiceList) response.body();
-                        result.label = ((InvoiceList) response.body()).toString();
+                        result = response.body() != null ? (InvoiceList) response.body() : new Gson().fromJson(response.errorBody().string(), InvoiceList.class);
+                        result.label = String.valueOf(response.body());
                         AppState.setPendingMessage(response.message());
                         result.kind = response.message();
                         result.position = response.code();
@@ -267,6 +269,10 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
         }, new Runnable() {
             @Override
             public void run() {
+                if (queryResult.items == null) {
+                    z4.f(OrderList.this, queryResult.error != null ? queryResult.error.message.value : queryResult.kind);
+                    return;
+                }
                 List<InvoiceDocument> items = queryResult.items;
                 // The list is rebuilt from scratch on every load.
                 orders = new ArrayList<>();

@@ -1,0 +1,236 @@
+package com.zalrolix.rapidmobilefsap.ui.BarcodeScan;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.zalrolix.rapidmobilefsap.R;
+import com.zalrolix.rapidmobilefsap.ui.Counting.CountingActivity;
+import com.zalrolix.rapidmobilefsap.ui.Login.LoginActivity;
+import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderCollectActivity;
+import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import app.StandInTestBase;
+import app.count.store.EasyCountDatabase;
+import app.model.CollectRecord;
+import app.model.CountItem;
+import app.model.StockCount;
+import app.state.AppState;
+import e.b.b.b.g.k.z4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The camera jobs of issue 9, on frames of pictures made here with ZXing. */
+public class CameraScanJobsTest extends StandInTestBase {
+    static final String SOAP = "2000000000077";
+
+    @Before
+    public void setUp() throws Exception {
+        restartServer();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        AppState.selectedCriteria = "01";
+        List<StockCount> stocks = new ArrayList<>();
+        stocks.add(stock("ITM001", SOAP, "Hand Soap 250 ml"));
+        stocks.add(stock("ITM013", "2000000000916", "Rice 1 kg"));
+        stocks.add(stock("ITM002", "2000000000145", "Shampoo 400 ml"));
+        db().saveStocks(stocks);
+    }
+
+    @After
+    public void noPicture() {
+        System.clearProperty("camera.frames.image");
+    }
+
+    @Test
+    public void countingCameraAsksThenCountsAHeldBarcodeOnce() throws Exception {
+        CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        counting.singleScanCheck.setChecked(true);
+        show(BarcodeFormat.EAN_13, SOAP);
+        counting.searchButton.performClick();
+        assertEquals(counting.cameraRequestCode, shadowOf(counting).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        counting.onRequestPermissionsResult(counting.cameraRequestCode, counting.requiredPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        waitFor(() -> framesSeen(SOAP) == 3);
+        List<CountItem> counted = db().getCountItems(-1, "ITM001", "", "01", true, true);
+        assertEquals(1, counted.size());
+        assertEquals(1.0, counted.get(0).quantity, 0);
+        assertEquals(SOAP, counting.barcodeEdit.getText().toString());
+    }
+
+    @Test
+    public void deniedCameraClosesCounting() {
+        CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        counting.searchButton.performClick();
+        counting.onRequestPermissionsResult(counting.cameraRequestCode, counting.requiredPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permissions not granted by the user.", ShadowToast.getTextOfLatestToast());
+        assertTrue(counting.isFinishing());
+    }
+
+    @Test
+    public void collectingCameraCollectsACode128AgainstTheOrderLine() throws Exception {
+        OrderCollectActivity collect = openOrder(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        collect.singleItemCheckBox.setChecked(true);
+        show(BarcodeFormat.CODE_128, "ITM013");
+        collect.searchButton.performClick();
+
+        waitFor(() -> framesSeen("ITM013") == 3);
+        List<CollectRecord> rows = db().getOrderCollects(-1, 1, "1", "1001", "", "ITM013", "", true, true);
+        assertEquals(1, rows.size());
+        assertEquals(1.0, rows.get(0).quantity, 0);
+        assertEquals("1", rows.get(0).documentLineRef);
+        assertEquals(1.0, z4.c.get(1).maxQuantity, 0);
+    }
+
+    @Test
+    public void fullScreenScannerAddsToCountingAndOffersNewItem() throws Exception {
+        AppState.settings.retryCount = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        show(BarcodeFormat.EAN_13, SOAP);
+        counting.searchButton.performClick();
+        ActivityController<FullScannerActivity> scanner = Robolectric.buildActivity(FullScannerActivity.class,
+                shadowOf(counting).getNextStartedActivity()).setup();
+
+        assertEquals(SOAP + "->Hand Soap 250 ml->ITM001", waitForDialogMessage());
+        click(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> framesSeen(SOAP) == 3);
+        assertEquals(1.0, db().getCountItems(-1, "ITM001", "", "01", true, true).get(0).quantity, 0);
+
+        show(BarcodeFormat.EAN_13, "2000000009995");
+        scanner.pause().stop().restart().resume();
+        assertEquals("Item Definition Not Found.2000000009995", waitForDialogMessage());
+        waitFor(() -> framesSeen("2000000009995") == 3);
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Add New Item", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        ViewGroup form = (ViewGroup) button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2000000009995").getParent();
+        ((EditText) form.getChildAt(1)).setText("ITM900");
+        ((EditText) form.getChildAt(2)).setText("Glue 20 g");
+        click(DialogInterface.BUTTON_POSITIVE);
+        scanner.pause().stop().restart().resume();
+        assertEquals("2000000009995->Glue 20 g->ITM900", waitForDialogMessage());
+        waitFor(() -> framesSeen("2000000009995") == 6);
+    }
+
+    @Test
+    public void fullScreenScannerAddsToTheOrderBeingCollected() throws Exception {
+        AppState.settings.retryCount = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        OrderCollectActivity collect = openOrder(2);
+        show(BarcodeFormat.EAN_13, "2000000000145");
+        collect.searchButton.performClick();
+        Robolectric.buildActivity(FullScannerActivity.class, shadowOf(collect).getNextStartedActivity()).setup();
+
+        assertEquals("2000000000145->Shampoo 400 ml->ITM002", waitForDialogMessage());
+        click(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> framesSeen("2000000000145") == 3);
+        assertEquals(1.0, db().getOrderCollects(-1, 1, "2", "1002", "", "ITM002", "", true, true).get(0).quantity, 0);
+    }
+
+    @Test
+    public void cameraTestScreenShowsTheReadItemAndCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        show(BarcodeFormat.EAN_13, SOAP);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        button(login.getWindow().getDecorView(), "Camera test").performClick();
+        FullScannerActivityYarimSayfaTest test = nextStarted(login, FullScannerActivityYarimSayfaTest.class);
+
+        assertEquals(SOAP + "->Hand Soap 250 ml->ITM001", waitForDialogMessage());
+        dismissDialogs();
+        button(test.getWindow().getDecorView(), "Close Camera").performClick();
+        assertEquals(View.GONE, test.barcodeArea.getVisibility());
+    }
+
+    /** Opens a sales order from OrderList's list as a tap on its row does. */
+    static OrderCollectActivity openOrder(int docEntry) {
+        AppState.scanMode = 1;
+        AppState.barcodeFormat = AppState.serialNumber = AppState.licenseKey = "";
+        AppState.companyCode = AppState.pendingDate = AppState.deviceModel = "";
+        OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
+        waitFor(() -> list.orders != null);
+        int position = 0;
+        while (!list.orders.get(position).docEntry.equals(String.valueOf(docEntry))) position++;
+        ListView rows = list.listView;
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        return nextStarted(list, OrderCollectActivity.class);
+    }
+
+    static View button(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    static void click(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        }
+        waitFor(() -> true);
+    }
+
+    static int framesSeen(String code) {
+        int seen = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (code.equals(item.msg) && item.tag.endsWith("Bulundu")) seen++;
+        return seen;
+    }
+
+    /** The camera stand-in's picture: the code drawn by ZXing. */
+    static void show(BarcodeFormat format, String code) throws Exception {
+        BitMatrix bits = new MultiFormatWriter().encode(code, format, 400, 160);
+        BufferedImage picture = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < bits.getHeight(); y++)
+            for (int x = 0; x < bits.getWidth(); x++) picture.setRGB(x, y, bits.get(x, y) ? 0 : 0xffffff);
+        File file = File.createTempFile("frame", ".png");
+        file.deleteOnExit();
+        ImageIO.write(picture, "png", file);
+        System.setProperty("camera.frames.image", file.getPath());
+    }
+
+    static StockCount stock(String code, String barcode, String name) {
+        StockCount stock = new StockCount();
+        stock.lineNumber = -1;
+        stock.itemCode = code;
+        stock.barcode = barcode;
+        stock.description = name;
+        stock.quantityText = "Pcs";
+        return stock;
+    }
+
+    static EasyCountDatabase db() {
+        return new EasyCountDatabase(RuntimeEnvironment.getApplication());
+    }
+}
