@@ -86,6 +86,8 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (AppState.settings.userName.equals("") || AppState.settings.password.equals("")) {
                 z4.f(activity, "Username or password cannot be empty.");
             } else {
+                // Signs in anew with the typed credentials, as Settings' test connection does.
+                AppState.lastMessage = "";
                 activity.loginResult = sapClient.login();
             }
 

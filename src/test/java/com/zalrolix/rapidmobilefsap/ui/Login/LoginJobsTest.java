@@ -57,6 +57,11 @@ public class LoginJobsTest extends StandInTestBase {
         assertNotNull(home);
         assertEquals("DB:SBODEMO User:manager", home.areaPersonStatusText.getText().toString());
         assertEquals("manager", login().emailField.getText().toString());
+
+        login = login();
+        assertEquals("Login failed: wrong company database, user name or password",
+                signIn(login, "manager", "wrong", "SBODEMO").get(0));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
