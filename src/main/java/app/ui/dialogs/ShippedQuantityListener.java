@@ -56,6 +56,8 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
         // Zero or a ticked skip box deletes the collect records for barcodeType and shows 0.
         if (shippedQuantity == 0 || skipCheck.isChecked()) {
             db.deleteOrderCollect(item.barcodeType);
+            item.maxQuantity = 0;
+            item.stepValue = item.minQuantity;
             TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
             shippedCell.setText("0");
         } else {

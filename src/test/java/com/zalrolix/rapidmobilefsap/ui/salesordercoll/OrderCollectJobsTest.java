@@ -183,6 +183,17 @@ public class OrderCollectJobsTest extends StandInTestBase {
         activity.refreshList();
         assertEquals(4.0, activity.orderLines.get(0).maxQuantity, 0);
         assertEquals("6.0", cell(activity, 0, R.id.txtRemQuantity));
+
+        activity.listView.performItemClick(activity.listView.getAdapter().getView(0, null, activity.listView), 0, 0);
+        edit = ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) quantityField((ViewGroup) edit.getWindow().getDecorView()).getParent();
+        ((android.widget.CheckBox) fields.getChildAt(4)).setChecked(true);
+        ((androidx.appcompat.app.AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("0.0", cell(activity, 0, R.id.txtShipppedQuantity));
+        assertEquals("10.0", cell(activity, 0, R.id.txtRemQuantity));
+        scan(activity, "2000000000077", "10");
+        assertEquals("10.0", cell(activity, 0, R.id.txtShipppedQuantity));
     }
 
     static EditText quantityField(ViewGroup group) {
