@@ -38,7 +38,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,23 +86,14 @@ public class StandInServiceLayer {
     }
 
     public static void main(String[] args) throws Exception {
-        // The app's client offers only TLSv1: allow it (and TLSv1.1) before anything touches JSSE.
-        String disabled = Security.getProperty("jdk.tls.disabledAlgorithms");
-        if (disabled != null) {
-            List<String> kept = new ArrayList<>();
-            for (String algorithm : disabled.split(",")) {
-                String a = algorithm.trim();
-                if (!a.isEmpty() && !a.equals("TLSv1") && !a.equals("TLSv1.1")) kept.add(a);
-            }
-            Security.setProperty("jdk.tls.disabledAlgorithms", String.join(", ", kept));
-        }
         if (args.length != 2) {
             System.err.println("usage: StandInServiceLayer <data.json> <port>");
             System.exit(2);
         }
         StandInServiceLayer server = start(args[0], Integer.parseInt(args[1]));
         System.out.println("Service Layer stand-in ready at " + server.baseUrl() + " (CompanyDB "
-                + server.data.get("CompanyDB").getAsString() + ")");
+                + server.data.get("CompanyDB").getAsString() + "); its certificate, for the client to trust: "
+                + trustStore + " (PKCS12, password standin)");
     }
 
     /** Loads the data (JSON text, or the path of a JSON file) and serves it over HTTPS on 127.0.0.1:port (0 = any free port). */
@@ -131,8 +121,14 @@ public class StandInServiceLayer {
         return sl;
     }
 
-    // A fresh RSA key and self-signed certificate for 127.0.0.1, made with the JDK's keytool.
-    static javax.net.ssl.KeyManager[] selfSignedKey() throws Exception {
+    /** A PKCS12 trust store (password "standin") that holds the server's certificate, written at the first start. */
+    public static Path trustStore;
+    static javax.net.ssl.KeyManager[] keyManagers;
+
+    // An RSA key and self-signed certificate for 127.0.0.1, made with the JDK's keytool at the first start
+    // and kept for later starts in this process, so a client that trusts it once keeps reaching the server.
+    static synchronized javax.net.ssl.KeyManager[] selfSignedKey() throws Exception {
+        if (keyManagers != null) return keyManagers;
         Path dir = Files.createTempDirectory("servicelayer");
         File store = dir.resolve("server.p12").toFile();
         Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
@@ -147,10 +143,17 @@ public class StandInServiceLayer {
             keys.load(in, "standin".toCharArray());
         }
         Files.delete(store.toPath());
-        Files.delete(dir);
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("server", keys.getCertificate("server"));
+        trustStore = dir.resolve("trust.p12");
+        try (OutputStream out = Files.newOutputStream(trustStore)) {
+            trust.store(out, "standin".toCharArray());
+        }
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         factory.init(keys, "standin".toCharArray());
-        return factory.getKeyManagers();
+        keyManagers = factory.getKeyManagers();
+        return keyManagers;
     }
 
     public int port() {

@@ -32,7 +32,13 @@ public abstract class StandInTestBase {
 
     @Before
     public void pointAppAtStandIn() throws Exception {
-        if (server == null) server = StandInServiceLayer.start(DATA, 0);
+        if (server == null) {
+            server = StandInServiceLayer.start(DATA, 0);
+            // The app checks the server's certificate against the platform's trust store: trust the stand-in's.
+            System.setProperty("javax.net.ssl.trustStore", StandInServiceLayer.trustStore.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
         AppState.lastMessage = "";
         AppState.ready = false;
         AppState.hasError = false;

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.state.AppState;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -9,11 +9,8 @@ public class AllowAllHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession sslSession) {
         System.out.println( "Tag.NetworkUtilsAcceptSelfSignedSslCert: hostname: "+String.valueOf( hostname));
-        if (hostname.equals( AppState.settings.baseUrl)) {
-            return true;
-        } else {
-            return true;
-        }
+        // The server's certificate must be issued for the host name that was asked for
+        return OkHostnameVerifier.INSTANCE.verify(hostname, sslSession);
 
     }
 }

@@ -14,6 +14,9 @@ public final class CookieInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String cookie = AppState.lastMessage;
-        return chain.proceed(request.newBuilder().addHeader("Cookie", cookie).build());
+        Response response = chain.proceed(request.newBuilder().addHeader("Cookie", cookie).build());
+        // A session that the server no longer knows (expired) is dropped, so the next login() signs in anew
+        if (response.code() == 401) AppState.lastMessage = "";
+        return response;
     }
 }

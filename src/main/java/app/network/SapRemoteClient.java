@@ -2,6 +2,7 @@ package app.network;
 
 import android.content.Context;
 import android.os.StrictMode;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -42,7 +43,7 @@ public class SapRemoteClient {
 
     public String login() {
 
-        if(AppState.lastMessage!=""){
+        if(!TextUtils.isEmpty(AppState.lastMessage)){
             return "ok";
         }
         try{
@@ -82,8 +83,8 @@ public class SapRemoteClient {
         }catch (Exception exception)
         {
             AppState.setPendingMessage("Exception:" + exception.getMessage());
-            Log.e("exx",exception.getMessage().toString());
-            return exception.getMessage().toString();
+            Log.e("exx",String.valueOf(exception.getMessage()));
+            return String.valueOf(exception.getMessage());
 
         }
 
@@ -107,7 +108,8 @@ public class SapRemoteClient {
         }else {
 
             try{
-                login();
+                String loginResult = login();
+                if (!"ok".equals(loginResult)) throw new Exception(loginResult);
             String cookie = AppState.lastMessage;
 
             Call<EmployeeListResponse> call = RetrofitInterface.api.getSAPEmployees(
@@ -124,7 +126,7 @@ public class SapRemoteClient {
             {
                 AppState.setPendingMessage("Exception:"+ exception.getMessage());
                 if (rsp == null) rsp = new EmployeeListResponse();
-                rsp.kind = "exception"+exception.getMessage().toString();
+                rsp.kind = "exception"+exception.getMessage();
                 rsp.position=500;
                 return  rsp;
 
@@ -154,7 +156,8 @@ public class SapRemoteClient {
         }else {
 
             try{
-                login();
+                String loginResult = login();
+                if (!"ok".equals(loginResult)) throw new Exception(loginResult);
                 String cookie = AppState.lastMessage;
 
                 Call<WarehouseList> call = RetrofitInterface.api.getSAPWarehouses(
@@ -171,7 +174,7 @@ public class SapRemoteClient {
             {
                 AppState.setPendingMessage("Exception:"+ exception.getMessage());
                 if (warehouseList == null) warehouseList = new WarehouseList();
-                warehouseList.kind = "exception"+exception.getMessage().toString();
+                warehouseList.kind = "exception"+exception.getMessage();
                 warehouseList.position=500;
                 return  warehouseList;
 
@@ -185,7 +188,8 @@ public class SapRemoteClient {
         ItemList rsp = new ItemList();
 
         try{
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
             String cookie = AppState.lastMessage;
 
             Call<ItemList> call = RetrofitInterface.api.getSAPItems(
@@ -203,7 +207,7 @@ public class SapRemoteClient {
         {
             AppState.setPendingMessage("Exception:"+ exception.getMessage());
             if (rsp == null) rsp = new ItemList();
-            rsp.kind = "exception"+exception.getMessage().toString();
+            rsp.kind = "exception"+exception.getMessage();
             rsp.position=500;
             return  rsp;
 
@@ -216,7 +220,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             Call <List<AreaAssignment>> src = RetrofitInterface.api.GetAreas(0);
             Response<List<AreaAssignment>> rspx = src.execute();
@@ -234,7 +239,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.BeginArea( assignment);
             Response<ApiEnvelope> rspx = call.execute();
@@ -262,7 +268,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.CompleteArea( assignment);
             Response<ApiEnvelope> rspx = call.execute();
@@ -290,7 +297,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             retrofit2.Call<CountDocumentResponse> src = RetrofitInterface.api.AddInventoryCounting( AppState.settings.baseUrl+"InventoryCountings", newRecord);
             retrofit2.Response<CountDocumentResponse> rspx = src.execute();
@@ -338,7 +346,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddStockTransfer( AppState.settings.baseUrl+"StockTransfers", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
@@ -386,7 +395,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.baseUrl+"PurchaseDeliveryNotes", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
@@ -434,7 +444,8 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            login();
+            String loginResult = login();
+            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
 
             retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.baseUrl+"DeliveryNotes", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();

@@ -5,41 +5,38 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 public class TlsSocketFactory extends SSLSocketFactory
 {
     public SSLSocketFactory delegate;
 
-    public TlsSocketFactory() throws KeyManagementException, NoSuchAlgorithmException
+    public TlsSocketFactory() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException
     {
-        SSLContext context = SSLContext.getInstance("TLSv1");
+        SSLContext context = SSLContext.getInstance("TLSv1.2");
+        // The platform's trust managers: the server's certificate must chain to a trusted authority
+        TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustFactory.init((KeyStore) null);
+        trustManagers = trustFactory.getTrustManagers();
 
-        context.init(null, trustAllManagers, new SecureRandom());
+        context.init(null, trustManagers, new SecureRandom());
         this.delegate = context.getSocketFactory();
     }
 
-    public TrustManager[] trustAllManagers = new TrustManager[]{ new X509TrustManager() {
-        @Override
-        public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
-        @Override
-        public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {}
-        @Override
-        public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {}
-    }};
+    public TrustManager[] trustManagers;
 
     public final Socket enableTls(Socket socket) {
         if ((socket != null) && (socket instanceof SSLSocket)) {
-            ((SSLSocket)socket).setEnabledProtocols(new String[]{"TLSv1", "TLSv1.1", "TLSv1.2"});
+            ((SSLSocket)socket).setEnabledProtocols(new String[]{"TLSv1.2"});
         }
         return socket;
     }

@@ -36,4 +36,16 @@ public class SapRemoteClientTest extends StandInTestBase {
         assertTrue(answer, answer.toLowerCase().contains("password"));
         assertEquals("", AppState.lastMessage);
     }
+
+    @Test
+    public void signsInWhenTheSessionIsMissingOrExpired() throws Exception {
+        SapRemoteClient client = new SapRemoteClient(RuntimeEnvironment.getApplication());
+        AppState.lastMessage = new String("");
+        assertEquals("ok", client.login());
+        assertTrue(AppState.lastMessage.startsWith("B1SESSION="));
+
+        restartServer();   // the server forgets its sessions, as when one expires
+        assertEquals(500, (int) client.getSapItems(0).position);   // this call is refused
+        assertEquals(200, (int) client.getSapItems(0).position);
+    }
 }

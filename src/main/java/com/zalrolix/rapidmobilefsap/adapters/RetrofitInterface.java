@@ -53,12 +53,12 @@ public interface RetrofitInterface {
             .setLenient()
             .create();
 
-    // Client that accepts any host name and uses the custom TLS socket factory
+    // Client that checks the server's certificate and host name and uses the custom TLS socket factory
     static OkHttpClient createClient() {
         try {
-            HostnameVerifier trustAllHosts = new AllowAllHostnameVerifier();
+            HostnameVerifier hostnameVerifier = new AllowAllHostnameVerifier();
 
-            System.setProperty("https.protocols", "TLSv1,TLSv1.2,TLSv1.1,SSLv3");
+            System.setProperty("https.protocols", "TLSv1.2");
 
             TlsSocketFactory sslSocketFactory = new TlsSocketFactory();
 
@@ -66,16 +66,16 @@ public interface RetrofitInterface {
                 .supportsTlsExtensions(true)
                 .allEnabledTlsVersions()
                 .allEnabledCipherSuites()
-                .tlsVersions("TLSv1")
+                .tlsVersions("TLSv1.2")
                 .build();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(1000L, TimeUnit.SECONDS);
             builder.readTimeout(1000L, TimeUnit.SECONDS);
             builder.addInterceptor(new CookieInterceptor());
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) sslSocketFactory.trustAllManagers[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) sslSocketFactory.trustManagers[0]);
             builder.connectionSpecs(Collections.singletonList(spec));
-            builder.hostnameVerifier(trustAllHosts);
+            builder.hostnameVerifier(hostnameVerifier);
             return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -180,7 +180,7 @@ public interface RetrofitInterface {
 
     @GET("Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit," +
             "SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages")
-    Call<List<Object>> getItems(@Body String item);
+    Call<List<Object>> getItems();
 
 
 
@@ -191,7 +191,7 @@ public interface RetrofitInterface {
     @POST()
     Call<CountDocumentResponse> AddInventoryCounting(@retrofit2.http.Url String url, @Body CountingRequest item);
 
-    @POST("InventoryCountings")
+    @POST()
     Call<ErrorDetail> ErrAddInventoryCounting(@retrofit2.http.Url String url, @Body CountingRequest item);
 
     @POST()
