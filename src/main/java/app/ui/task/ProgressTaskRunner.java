@@ -62,7 +62,7 @@ public class ProgressTaskRunner {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Executor executor = context.getMainExecutor();
                 executor.execute(onComplete);
-                if (failed) {
+                if (failed && onError != null) {
                     executor.execute(onError);
                 }
             }
@@ -71,7 +71,7 @@ public class ProgressTaskRunner {
                 Handler mainLooper = new Handler(Looper.getMainLooper());
                 if (onComplete!=null)
                     mainLooper.post(onComplete);
-                if (failed)
+                if (failed && onError != null)
                     mainLooper.post(onError);
             }
         }
@@ -82,6 +82,7 @@ public class ProgressTaskRunner {
             backgroundWork = bkgrndWork;
             onComplete = onCompleteTask;
             onError = null;
+            failed = false;
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             task = new ProgressTask();

@@ -103,7 +103,7 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
                     ApiEnvelope env =  client.completeArea(assignmentDay);
                     z4.f(HomePageActivity.this,"Result:\n"+env.message);
                 }catch (Exception e){
-                    z4.f(HomePageActivity.this,"Error:\n"+e.getMessage().toString());
+                    z4.f(HomePageActivity.this,"Error:\n"+e.getMessage());
                 }
             }
         });

@@ -73,14 +73,6 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 
-                if(userNameField.getText().toString().equals("orion") ) {
-
-                    userNameField.setText("oriondeneme");
-                    passwordField.setText("<password>");
-                    companyDbField.setText("DB_B1ORIONCO");
-                    serverAddressField.setText("https://203.0.113.10:50000/b1s/v1/");
-
-                }
                 AppState.settings.userName = userNameField.getText().toString();
                 AppState.settings.password =passwordField.getText().toString();
                 AppState.settings.companyDb =companyDbField.getText().toString();
@@ -115,6 +107,7 @@ public class SettingsActivity extends AppCompatActivity {
                                 SQLiteDatabase db = store.getWritableDatabase();
                                 String query = "delete from Sayim ";
                                 db.execSQL(query);
+                                store.close();
                                 Toast.makeText(SettingsActivity.this, "All Counting data will be deleted", Toast.LENGTH_LONG).show();
                             }
 
@@ -147,6 +140,7 @@ public class SettingsActivity extends AppCompatActivity {
                                 SQLiteDatabase db = store.getWritableDatabase();
                                 String query = "delete from Stoklar ";
                                 db.execSQL(query);
+                                store.close();
                                 Toast.makeText(SettingsActivity.this, "All items data will be deleted", Toast.LENGTH_LONG).show();
 
                             }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.StandInTestBase;
 import app.count.store.EasyCountDatabase;
+import app.state.AppState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +51,22 @@ public class SettingsActivityTest extends StandInTestBase {
         assertEquals(address, settings.serverAddressField.getText().toString());
         assertTrue(settings.fullScreenSwitch.isChecked());
         assertEquals("OTHERDB", settings.companyDbField.getText().toString());
+    }
+
+    @Test
+    public void anyUserNameIsSavedAsTyped() {
+        SettingsActivity settings = settings();
+        settings.userNameField.setText("orion");
+        settings.passwordField.setText("secret");
+        settings.companyDbField.setText("OTHERDB");
+        settings.serverAddressField.setText(server.baseUrl());
+        settings.saveButton.performClick();
+
+        AppState.loadSettings(RuntimeEnvironment.getApplication());
+        assertEquals("orion", AppState.settings.userName);
+        assertEquals("secret", AppState.settings.password);
+        assertEquals("OTHERDB", AppState.settings.companyDb);
+        assertEquals(server.baseUrl(), AppState.settings.baseUrl);
     }
 
     private String testConnection(String user, String password) {
