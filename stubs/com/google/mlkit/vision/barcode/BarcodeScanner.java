@@ -10,4 +10,8 @@ import java.util.List;
 public interface BarcodeScanner {
     /** Every barcode found in the image (an empty list when there is none). */
     Task<List<Barcode>> process(InputImage image);
+
+    /** Releases the scanner; the ZXing stand-in holds nothing to release. */
+    default void close() {
+    }
 }

@@ -50,6 +50,11 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            // A quantity that is not a number is refused like the failures above.
+            Toast.makeText(scanActivity.getBaseContext(), itemCode + " " + quantityInput.getText() + " NOT A NUMBER", Toast.LENGTH_LONG).show();
+            z4.f(scanActivity, itemCode + " " + quantityInput.getText() + " NOT A NUMBER");
+            return;
         }
 
         // With scanLimit 20, the 21st add makes scanCount 21 and takes the first branch.

@@ -47,8 +47,10 @@ import app.ui.scan.listeners.ScanResultRunnable;
 
 import e.b.b.b.g.k.z4;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -172,8 +174,11 @@ public class FullScannerActivity extends AppCompatActivity {
                         public void onSuccess(List<Barcode> barcodes) {
                             String res = "";
 
-                            // Every barcode found in the frame is handled in turn, and each one
-                            // updates lastBarcode.
+                            // One frame gives one decision: the last code while it is still in
+                            // view, else the frame's first code, so two codes in view don't take
+                            // turns at being new.
+                            for (Barcode barcode : barcodes) if (barcode.getRawValue().equals(lastBarcode)) barcodes = Collections.singletonList(barcode);
+                            if (!barcodes.isEmpty()) barcodes = barcodes.subList(0, 1);
                             for (Barcode barcode : barcodes) {
                                 res +=barcode.getRawValue();
                                 Log.i(barcodes.size()+" Adet Barkod Bulundu", barcode.getRawValue());
@@ -181,6 +186,7 @@ public class FullScannerActivity extends AppCompatActivity {
                                 if(!barcode.getRawValue().equals(lastBarcode))
                                 {
                                     MediaPlayer mp= MediaPlayer.create(getApplicationContext(),R.raw.beep);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     String code = barcode.getRawValue();
                                     // The lookup gives a record with lineNumber -1 when no stock matches.
@@ -259,6 +265,8 @@ public class FullScannerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ExecutorService) analysisExecutor).shutdown();
+        barcodeScanner.close();
 
     }
     /**

@@ -194,9 +194,16 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                 newProduct.personId = AppState.previousId;
                 newProduct.areaId = AppState.selectedCriteria;
 
-                // Text that is not a number, such as "abc", makes parseDouble throw
-                // NumberFormatException, and nothing here catches it.
-                newProduct.quantity = Double.parseDouble(inputStr);
+                // Text that is not a number, such as "abc", is refused like an unknown code, and
+                // the camera goes on scanning.
+                try {
+                    newProduct.quantity = Double.parseDouble(inputStr);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getBaseContext(),
+                            inputStr + " NOT A NUMBER", Toast.LENGTH_LONG).show();
+                    barcodeScanner.resumeCameraPreview(thiscontext);
+                    return;
+                }
                 newProduct.stockName = hepsibu.description;
                 newProduct.stockCode = hepsibu.itemCode;
 

@@ -172,6 +172,43 @@ public class CameraScanJobsTest extends StandInTestBase {
         assertEquals(View.GONE, test.barcodeArea.getVisibility());
     }
 
+    @Test
+    public void fullScreenScannerAsksOnceForTwoCodesInView() throws Exception {
+        AppState.settings.retryCount = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        show(BarcodeFormat.EAN_13, SOAP, "2000000000145");
+        counting.searchButton.performClick();
+        Robolectric.buildActivity(FullScannerActivity.class, shadowOf(counting).getNextStartedActivity()).setup();
+
+        waitFor(() -> framesSeen(SOAP) + framesSeen("2000000000145") >= 3);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void cameraScreensRefuseAQuantityThatIsNotANumber() throws Exception {
+        AppState.settings.retryCount = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        show(BarcodeFormat.EAN_13, SOAP);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        button(login.getWindow().getDecorView(), "Camera test").performClick();
+        nextStarted(login, FullScannerActivityYarimSayfaTest.class);
+        waitForDialogMessage();
+        quantity(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc");
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("abc NOT A NUMBER", ShadowToast.getTextOfLatestToast());
+        dismissDialogs();
+
+        CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        counting.searchButton.performClick();
+        Robolectric.buildActivity(FullScannerActivity.class, shadowOf(counting).getNextStartedActivity()).setup();
+        waitForDialogMessage();
+        quantity(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc");
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(SOAP + " abc NOT A NUMBER", ShadowToast.getTextOfLatestToast());
+        assertTrue(db().getCountItems(-1, "ITM001", "", "01", true, true).isEmpty());
+    }
+
     /** Opens a sales order from OrderList's list as a tap on its row does. */
     static OrderCollectActivity openOrder(int docEntry) {
         AppState.scanMode = 1;
@@ -192,6 +229,15 @@ public class CameraScanJobsTest extends StandInTestBase {
         return found.get(0);
     }
 
+    static EditText quantity(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = quantity(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static void click(int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
@@ -208,12 +254,14 @@ public class CameraScanJobsTest extends StandInTestBase {
         return seen;
     }
 
-    /** The camera stand-in's picture: the code drawn by ZXing. */
-    static void show(BarcodeFormat format, String code) throws Exception {
-        BitMatrix bits = new MultiFormatWriter().encode(code, format, 400, 160);
-        BufferedImage picture = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < bits.getHeight(); y++)
-            for (int x = 0; x < bits.getWidth(); x++) picture.setRGB(x, y, bits.get(x, y) ? 0 : 0xffffff);
+    /** The camera stand-in's picture: the codes drawn by ZXing, side by side. */
+    static void show(BarcodeFormat format, String... codes) throws Exception {
+        BufferedImage picture = new BufferedImage(400 * codes.length, 160, BufferedImage.TYPE_INT_RGB);
+        for (int c = 0; c < codes.length; c++) {
+            BitMatrix bits = new MultiFormatWriter().encode(codes[c], format, 400, 160);
+            for (int y = 0; y < bits.getHeight(); y++)
+                for (int x = 0; x < bits.getWidth(); x++) picture.setRGB(400 * c + x, y, bits.get(x, y) ? 0 : 0xffffff);
+        }
         File file = File.createTempFile("frame", ".png");
         file.deleteOnExit();
         ImageIO.write(picture, "png", file);
