@@ -50,12 +50,13 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
             }
             catch (Exception e)
             {
-                // A failed page request ends paging through the sentinel. The completion message
-                // is still set afterwards.
+                // A failed page request ends the import with its error, not the completion
+                // message.
                 String error="Exception Oldu"+e.getMessage();
                 Log.i(error,"SAPNEXT");
                 sresponse="FINALEGELDI";
-                continue;
+                AppState.setPendingMessage("Exception:" + e.getMessage());
+                return null;
             }
              // A null next link marks the last page, but this page's items are still imported.
              sresponse=itemsResponse.nextLink;

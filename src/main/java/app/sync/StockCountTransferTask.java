@@ -88,6 +88,9 @@ public class StockCountTransferTask extends AsyncTask<Void,Integer,Void> {
             AppState.setPendingMessage("Transfer Error." + "Message:" + e.getMessage() +
                     " Status Code:");
         }
+        finally {
+            db.close();
+        }
 
         // Both the success path and the error path end here.
         progressDialog.setCancelable(true);

@@ -200,9 +200,10 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        database.execSQL("DROP TABLE IF EXIST sayim;");
-        database.execSQL("DROP TABLE IF EXIST stok;");
-        database.execSQL("DROP TABLE IF EXIST settings;");
+        database.execSQL("DROP TABLE IF EXISTS sayim;");
+        database.execSQL("DROP TABLE IF EXISTS Stoklar;");
+        database.execSQL("DROP TABLE IF EXISTS settings;");
+        database.execSQL("DROP TABLE IF EXISTS OrderCollects;");
         onCreate(database);
     }
 
@@ -231,17 +232,17 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         }
         // Filters are added in the same order as their arguments, because the ? placeholders bind
         // by position. barcode and stockCode must not be null, since trim() is called on them.
-        if (area != "") {
+        if (!"".equals(area)) {
             str = str + " and areaid=? ";
             args.add(String.valueOf(area));
         }
 
-        if (barcode.trim() != "")
+        if (!barcode.trim().isEmpty())
         {
             str = str + " and Sayim.Barkod=?";
             args.add(barcode);
         }
-        if (stockCode.trim() != "")
+        if (!stockCode.trim().isEmpty())
         {
             str = str + " and Sayim.StokKodu=?";
             args.add(stockCode);
@@ -397,7 +398,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         String str = "SELECT Stoklar.ROWID,Stoklar.Barkod,Stoklar.StokKodu,Stoklar.StokAdi,Stoklar.birimcinsi FROM Stoklar where 1=1 ";
         // The same input is tried against both the barcode and the stock code. Only the first row
         // found is used.
-        if (barcode.trim() != "" && barcode.trim() != "")
+        if (!barcode.trim().isEmpty() && !barcode.trim().isEmpty())
         {
             str = "SELECT Stoklar.ROWID,Stoklar.Barkod,Stoklar.StokKodu,Stoklar.StokAdi,Stoklar.birimcinsi FROM Stoklar where 1=1 "  + " and (Barkod=? or StokKodu=?) ";
             args.add(barcode);
@@ -405,16 +406,18 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         }
         else
         {
-            if (barcode.trim() != "")
+            if (!barcode.trim().isEmpty())
             {
                 str = "SELECT Stoklar.ROWID,Stoklar.Barkod,Stoklar.StokKodu,Stoklar.StokAdi,Stoklar.birimcinsi FROM Stoklar where 1=1 "  + " and Barkod=?";
                 args.add(barcode);
             }
-            if (barcode.trim() != "")
+            if (!barcode.trim().isEmpty())
             {
                str+= " and StokKodu=?";
                args.add(barcode);
             }
+            // A blank code matches no stock, so the placeholder below is returned.
+            str+= " and 1=0";
         }
 
         Cursor cursor = database.rawQuery(str, args.toArray(new String[0]));

@@ -13,6 +13,8 @@ import app.model.CountItem;
 
 import com.zalrolix.rapidmobilefsap.R;
 
+import e.b.b.b.g.k.z4;
+
 import java.util.ArrayList;
 
 /**
@@ -43,9 +45,14 @@ public class UpdateQuantityListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // The input must parse as a number; empty or non-numeric text throws here, before anything
+        // The input must parse as a number; empty or non-numeric text is refused before anything
         // is saved.
-        item.quantity = Double.parseDouble(quantityInput.getText().toString());
+        try {
+            item.quantity = Double.parseDouble(quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            z4.f(row.getContext(), "Quantity is not a number");
+            return;
+        }
         EasyCountDatabase db = new EasyCountDatabase(row.getContext());
         // A quantity of zero, or a ticked remove box, deletes the line both in the database and in
         // the list at this position.

@@ -42,9 +42,16 @@ public class CountingDeleteClickListener implements View.OnClickListener {
             result = Result.create(false, "barkod empty");
         } else {
             List<CountItem> items = repo.database.getCountItems(-1, "", barcode, AppState.selectedCriteria, Boolean.TRUE, true);
-            // An empty quantity counts as 1. Non-numeric text throws NumberFormatException.
-            double quantity = Double.parseDouble(qty.isEmpty() ? "1" : qty);
-            if (items.size() == 0) {
+            // An empty quantity counts as 1. Text that is not a number is refused.
+            double quantity;
+            try {
+                quantity = Double.parseDouble(qty.isEmpty() ? "1" : qty);
+            } catch (NumberFormatException e) {
+                quantity = Double.NaN;
+            }
+            if (Double.isNaN(quantity)) {
+                result = Result.create(false, "Quantity is not a number");
+            } else if (items.size() == 0) {
                 result = Result.create(false, "record  not found ");
             } else if (items.get(0).quantity < quantity) {
                 result = Result.create(false, "Quantity bigger  than delete row");

@@ -71,6 +71,7 @@ import app.ui.counting.listeners.CountingToggleClickListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CountingActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
@@ -168,6 +169,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                                 Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
                                 if (!barcode.getRawValue().equals(lastBarcode)) {
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     lookupBarcode(CountingActivity.this);
                                 }
@@ -379,6 +381,8 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ExecutorService) executor).shutdown();
+        barcodeScanner.close();
     }
 
     /**

@@ -22,6 +22,7 @@ import app.ui.counting.listeners.CriteriaFirstSpinnerListener;
 import app.ui.counting.listeners.CriteriaFocusListener;
 import app.ui.counting.listeners.CriteriaNextClickListener;
 import app.ui.counting.listeners.CriteriaSecondSpinnerListener;
+import app.ui.task.ProgressTaskRunner;
 
 import java.util.List;
 
@@ -36,8 +37,8 @@ public class CountingSelectCriteria extends AppCompatActivity {
     public List<Warehouse> warehouses;
     public List<Employee> employees;
     /**
-     * These placeholders are replaced in onCreate before the adapters are built. Empty lists give
-     * empty spinners.
+     * These placeholders are replaced by the background fetch before the adapters are built. Empty
+     * lists give empty spinners.
      */
     public String[] warehouseNames = new String[]{"1"};
     public String[] employeeNames = new String[]{"1"};
@@ -53,23 +54,25 @@ public class CountingSelectCriteria extends AppCompatActivity {
         this.cancelButton = (Button) this.findViewById(R.id.btnVazgec);
         this.cancelButton.setOnClickListener(new CriteriaCancelClickListener(this));
 
-        // Both lists are fetched inside onCreate, so the spinners are filled before the screen is
-        // shown.
-        SapRemoteClient database = new SapRemoteClient(this);
+        // Both lists are fetched in the background behind a wait dialog, and the spinners are
+        // filled on the UI thread once they are in.
+        Runnable fetchLists = () -> {
+            SapRemoteClient database = new SapRemoteClient(this);
 
-        this.warehouses = database.getSapWarehouses(0).value;
-        warehouseNames = new String[warehouses.size()];
-        for (int i = 0; i < warehouses.size(); i++) {
-            // The label joins code and name with a space, e.g. code 01 and name Main give "01
-            // Main".
-            warehouseNames[i] = warehouses.get(i).warehouseCode + " " + warehouses.get(i).warehouseName;
-        }
+            this.warehouses = database.getSapWarehouses(0).value;
+            warehouseNames = new String[warehouses.size()];
+            for (int i = 0; i < warehouses.size(); i++) {
+                // The label joins code and name with a space, e.g. code 01 and name Main give "01
+                // Main".
+                warehouseNames[i] = warehouses.get(i).warehouseCode + " " + warehouses.get(i).warehouseName;
+            }
 
-        this.employees = database.getSapEmployees(0).employees;
-        employeeNames = new String[employees.size()];
-        for (int i = 0; i < employees.size(); i++) {
-            employeeNames[i] = employees.get(i).firstName + " " + employees.get(i).lastName;
-        }
+            this.employees = database.getSapEmployees(0).employees;
+            employeeNames = new String[employees.size()];
+            for (int i = 0; i < employees.size(); i++) {
+                employeeNames[i] = employees.get(i).firstName + " " + employees.get(i).lastName;
+            }
+        };
 
         dateButton = (Button) findViewById(R.id.button_tarih_sec);
         dateEdit = (EditText) findViewById(R.id.edittext_tarih);
@@ -78,20 +81,22 @@ public class CountingSelectCriteria extends AppCompatActivity {
         dateEdit.setOnFocusChangeListener(new CriteriaFocusListener(this));
         dateButton.setOnClickListener(new CriteriaDateFieldClickListener(this));
 
-        Spinner spinnerOne = (Spinner) this.findViewById(R.id.cmbDepo);
-        // Names were built in list order, so a spinner position is also the index into warehouses.
-        ArrayAdapter adapterOne = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.warehouseNames);
-        adapterOne.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerOne.setPrompt("Select Warehouse!");
-        spinnerOne.setAdapter(adapterOne);
-        spinnerOne.setOnItemSelectedListener(new CriteriaFirstSpinnerListener(this));
-        Spinner spinnerTwo = (Spinner) this.findViewById(R.id.cmbEmployee);
-        // The same holds here: a position indexes employees.
-        ArrayAdapter adapterTwo = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.employeeNames);
-        adapterTwo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerTwo.setPrompt("Select Employee");
-        spinnerTwo.setAdapter(adapterTwo);
-        spinnerTwo.setOnItemSelectedListener(new CriteriaSecondSpinnerListener(this));
+        ProgressTaskRunner.execute2(this, fetchLists, () -> {
+            Spinner spinnerOne = (Spinner) this.findViewById(R.id.cmbDepo);
+            // Names were built in list order, so a spinner position is also the index into warehouses.
+            ArrayAdapter adapterOne = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.warehouseNames);
+            adapterOne.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinnerOne.setPrompt("Select Warehouse!");
+            spinnerOne.setAdapter(adapterOne);
+            spinnerOne.setOnItemSelectedListener(new CriteriaFirstSpinnerListener(this));
+            Spinner spinnerTwo = (Spinner) this.findViewById(R.id.cmbEmployee);
+            // The same holds here: a position indexes employees.
+            ArrayAdapter adapterTwo = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.employeeNames);
+            adapterTwo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinnerTwo.setPrompt("Select Employee");
+            spinnerTwo.setAdapter(adapterTwo);
+            spinnerTwo.setOnItemSelectedListener(new CriteriaSecondSpinnerListener(this));
+        }, null);
 
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,8 @@ public class CameraScanJobsTest extends StandInTestBase {
     @Test
     public void countingCameraAsksThenCountsAHeldBarcodeOnce() throws Exception {
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        List<ShadowMediaPlayer> beeps = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
         counting.singleScanCheck.setChecked(true);
         show(BarcodeFormat.EAN_13, SOAP);
         counting.searchButton.performClick();
@@ -85,6 +89,9 @@ public class CameraScanJobsTest extends StandInTestBase {
         assertEquals(1, counted.size());
         assertEquals(1.0, counted.get(0).quantity, 0);
         assertEquals(SOAP, counting.barcodeEdit.getText().toString());
+        assertEquals(1, beeps.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, beeps.get(0).getState());
     }
 
     @Test

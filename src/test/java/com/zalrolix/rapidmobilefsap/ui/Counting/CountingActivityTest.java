@@ -153,10 +153,26 @@ public class CountingActivityTest extends StandInTestBase {
         assertEquals("7.0", ((TextView) list.getChildAt(0).findViewById(R.id.txtQuantity)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
+        dialogViews(EditText.class).get(3).setText("");
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Quantity is not a number", dialogMessage());
+        assertEquals(7.0, rows("01").get(0).quantity, 0);
+        dismissDialogs();
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
         dialogViews(CheckBox.class).get(0).setChecked(true);
         click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(rows("01").isEmpty());
         assertEquals(0, list.getAdapter().getCount());
+
+        count(SOAP, "2", counting.addButton);
+        count(SHAMPOO, "3", counting.addButton);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        dialogViews(EditText.class).get(3).setText("5");
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("3.0", ((TextView) list.getChildAt(0).findViewById(R.id.txtQuantity)).getText().toString());
+        assertEquals("5.0", ((TextView) list.getChildAt(1).findViewById(R.id.txtQuantity)).getText().toString());
     }
 
     @Test
@@ -217,6 +233,7 @@ public class CountingActivityTest extends StandInTestBase {
         assertEquals(3.0, db.getCountItems(-1, "ITM001", "", "01", false, true).get(0).quantity, 0);
         assertEquals(5.0, rows("02").get(0).quantity, 0);
         assertEquals(1, counting.itemListView.getAdapter().getCount());
+        assertEquals(3, db.getCountItems(-1, new String(""), new String(""), new String(""), false, true).size());
     }
 
     @Test
@@ -227,11 +244,24 @@ public class CountingActivityTest extends StandInTestBase {
         assertEquals("Quantity bigger  than delete row", dialogMessage());
         assertEquals(3.0, rows("01").get(0).quantity, 0);
         dismissDialogs();
+        count(SOAP, ".", counting.removeButton);
+        assertEquals("Quantity is not a number", dialogMessage());
+        assertEquals(3.0, rows("01").get(0).quantity, 0);
+        dismissDialogs();
         count(SHAMPOO, "1", counting.removeButton);
         assertEquals("record  not found ", dialogMessage());
 
         count(SOAP, "3", counting.removeButton);
         assertTrue(rows("01").isEmpty());
+    }
+
+    @Test
+    public void upgradeRecreatesEveryTable() {
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        db.saveStocks(Arrays.asList(stock("ITM001", SOAP, "Hand Soap 250 ml")));
+        start();
+        count(SOAP, "2", counting.addButton);
+        assertEquals(2.0, rows("01").get(0).quantity, 0);
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.zalrolix.rapidmobilefsap.ui.Home.HomePageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.StandInTestBase;
@@ -29,10 +31,15 @@ public class CountingSelectCriteriaTest extends StandInTestBase {
     @Test
     public void homeBeginCountingPicksWarehouseEmployeeDateAndOpensCounting() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         home.beginCountingClick(null);
         CountingSelectCriteria criteria = nextStarted(home, CountingSelectCriteria.class);
 
         Spinner warehouses = criteria.findViewById(R.id.cmbDepo), employees = criteria.findViewById(R.id.cmbEmployee);
+        assertNull(warehouses.getAdapter());
+        background.runAll();
+        waitFor(() -> employees.getAdapter() != null);
         assertEquals(3, warehouses.getCount());
         assertEquals("02 Shop", item(warehouses, 1));
         assertEquals(3, employees.getCount());
@@ -62,6 +69,7 @@ public class CountingSelectCriteriaTest extends StandInTestBase {
         AppState.ready = true;
         CountingSelectCriteria criteria = Robolectric.buildActivity(CountingSelectCriteria.class).setup().get();
         Spinner warehouses = criteria.findViewById(R.id.cmbDepo), employees = criteria.findViewById(R.id.cmbEmployee);
+        waitFor(() -> employees.getAdapter() != null);
         assertEquals("001 Main", item(warehouses, 0));
         assertEquals("KEREM demir", item(employees, 1));
 
