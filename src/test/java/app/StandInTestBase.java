@@ -11,10 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.model.ServiceConfig;
 import app.state.AppState;
+import e.b.b.b.g.k.z4;
 import servicelayer.StandInServiceLayer;
 
 import static org.junit.Assert.fail;
@@ -72,6 +76,37 @@ public abstract class StandInTestBase {
             }
         }
         fail("condition not reached in time");
+    }
+
+    /**
+     * Runs action and the main looper's due tasks (a dialog button's listener runs there) while the
+     * stand-in holds every request (up to 10 s); true when they ended before the stand-in let go,
+     * so they made no network call on the main thread.
+     */
+    protected static boolean returnsWhileServerHeld(Runnable action) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicBoolean letGo = new AtomicBoolean();
+        new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                letGo.set(true);
+            }
+        }).start();
+        held.await();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean returnedFirst = !letGo.get();
+        release.countDown();
+        return returnedFirst;
+    }
+
+    /** Runs the main looper until the wait dialog of the last ProgressTaskRunner job has closed. */
+    protected static void waitForProgressTask() {
+        waitFor(() -> !z4.e_4.isShowing());
     }
 
     /** The message of the newest dialog, once one that is showing has a message. */

@@ -11,6 +11,7 @@ import app.model.common.ItemInfo;
 import app.state.AppState;
 import app.count.store.EasyCountDatabase;
 import app.model.StockCount;
+import app.ui.task.ProgressTaskRunner;
 
 import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 
@@ -31,6 +32,8 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
     public final EditText nameInput;
     public final EditText extraInput;
     public final Runnable onSuccess;
+    // The result of the last press, filled in the background and read on the UI thread.
+    public ApiEnvelope result;
 
     public LoginAndAddItemListener(Context context, EditText codeInput, EditText nameInput,
                             EditText extraInput, Runnable onSuccess) {
@@ -51,7 +54,9 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         item.price = 0.0;
         item.inventory = 0.0;
 
-        ApiEnvelope result = new ApiEnvelope();
+        result = new ApiEnvelope();
+        ProgressTaskRunner.execute2(context, new Runnable() {
+            public void run() {
         try {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -89,6 +94,9 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         }
         // The team token is no Service Layer session: the next Service Layer call signs in again.
         AppState.lastMessage = "";
+            }
+        }, new Runnable() {
+            public void run() {
 
         // Every failure path shows the message and returns, so nothing is written locally and the
         // dialog stays open.
@@ -109,5 +117,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         // The dialog closes and the callback runs only after the local save.
         dialog.dismiss();
         onSuccess.run();
+            }
+        }, null);
     }
 }

@@ -23,6 +23,7 @@ import app.model.common.AreaAssignment;
 import app.model.common.AreaInfo;
 import app.model.common.CountPlanAssignment;
 import app.state.AppState;
+import app.ui.task.ProgressTaskRunner;
 
 import e.b.b.b.g.k.z4;
 
@@ -34,6 +35,8 @@ import retrofit2.Response;
 
 public class AreasActivity extends AppCompatActivity {
     public String areaNames[] = {"1", "2"};
+    // The add request's result, filled in the background and shown on the UI thread.
+    public ApiEnvelope apiResponse;
 
     public void AddAreaClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -56,11 +59,18 @@ public class AreasActivity extends AppCompatActivity {
                 AreaInfo request = new AreaInfo();
                 request.areaGroupId = 0;
                 request.areaCode = codeInput.getText().toString();
-                ApiEnvelope apiResponse = new ApiEnvelope();
+                apiResponse = new ApiEnvelope();
+                ProgressTaskRunner.execute2(AreasActivity.this, new Runnable() {
+                    public void run() {
                 try {
                     android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build();
                     android.os.StrictMode.setThreadPolicy(policy);
-                    sm.login();
+                    String loginResult = sm.login();
+                    if (!loginResult.equals("ok")) {
+                        apiResponse.status = 400;
+                        apiResponse.message = loginResult;
+                        return;
+                    }
                     Call<ApiEnvelope> call = RetrofitInterface.api.AddArea(request);
                     Response<ApiEnvelope> response = call.execute();
                     if (response.code() == 200) {
@@ -73,11 +83,16 @@ public class AreasActivity extends AppCompatActivity {
                     apiResponse.status = 400;
                     apiResponse.message = "Exception:" + ex.getMessage();
                 }
+                    }
+                }, new Runnable() {
+                    public void run() {
 
                 if (!(apiResponse.status == 200)) {
                     z4.f(AreasActivity.this, apiResponse.message);
                 }
                 reloadAreas(AreasActivity.this);
+                    }
+                }, null);
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -115,7 +130,7 @@ public class AreasActivity extends AppCompatActivity {
         try {
             areas = sm.getAreas();
         } catch (Exception ex) {
-            z4.f(AreasActivity.this, "" + "Error" + ex.getMessage().toString());
+            z4.f(AreasActivity.this, "" + "Error" + ex.getMessage());
             return;
         }
 
@@ -172,7 +187,7 @@ public class AreasActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
-                    z4.f(AreasActivity.this, "Error:\n" + ex.getMessage().toString());
+                    z4.f(AreasActivity.this, "Error:\n" + ex.getMessage());
                     return;
                 }
             }

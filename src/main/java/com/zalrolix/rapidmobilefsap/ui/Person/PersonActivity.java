@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import e.b.b.b.g.k.z4;
 import app.network.SapRemoteClient;
 import app.state.AppState;
+import app.ui.task.ProgressTaskRunner;
 import app.model.common.ApiEnvelope;
 import app.model.common.UserAccount;
 import app.model.response.employee.Employee;
@@ -32,6 +33,8 @@ import retrofit2.Response;
 public class PersonActivity extends AppCompatActivity {
 
     public String personName;
+    // The add request's result, filled in the background and shown on the UI thread.
+    public ApiEnvelope res;
 
    public String[] items = new String[]{"Türkiye", "Almanya", "Avusturya", "Amerika", "İngiltere","Macaristan","Yunanistan","Rusya","Suriye","İran" , "Irak" ,"Şili" , "Brezilya", "Japonya" , "Portekiz" , "İspanya" , "Makedonya" ,"Ukrayna" , "İsviçre"};
 
@@ -76,12 +79,19 @@ public class PersonActivity extends AppCompatActivity {
                         acc.surname=surnameField.getText().toString();
                         acc.password="";
 
-                        ApiEnvelope res = new ApiEnvelope();
+                        res = new ApiEnvelope();
+                        ProgressTaskRunner.execute2(PersonActivity.this, new Runnable() {
+                            public void run() {
                         try {
 
                             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                             StrictMode.setThreadPolicy(policy);
-                            sapClient.login();
+                            String loginResult = sapClient.login();
+                            if (!loginResult.equals("ok")) {
+                                res.status = 400;
+                                res.message = loginResult;
+                                return;
+                            }
                             Call<ApiEnvelope> call=RetrofitInterface.api.AddPerson(acc);
                             Response<ApiEnvelope> response=call.execute();
                            int code= response.code();
@@ -95,10 +105,15 @@ public class PersonActivity extends AppCompatActivity {
                             res.status=400;
                             res.message="Exception:" + ex.getMessage();
                         }
+                            }
+                        }, new Runnable() {
+                            public void run() {
                         if(res.status != 200) {
                             z4.f(PersonActivity.this, res.message);
                         }
                         loadEmployees();
+                            }
+                        }, null);
 
                     }
                 });
@@ -127,7 +142,7 @@ public class PersonActivity extends AppCompatActivity {
             employees = checkItem.employees;
         }
         catch (Exception ex){
-            z4.f(PersonActivity.this, "Error" +ex.getMessage().toString() );
+            z4.f(PersonActivity.this, "Error" +ex.getMessage() );
             return;
         }
 

@@ -56,12 +56,12 @@ public class AreasActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void addAreaSendsCodeAndReloads() {
+    public void addAreaSendsCodeAndReloads() throws Exception {
         activity.AddAreaClick(null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup fields = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         ((EditText) fields.getChildAt(0)).setText("C-01");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(returnsWhileServerHeld(() -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("C-01 -> NotStarted", list.getAdapter().getItem(2));
         assertNull(dialogMessage());

@@ -145,6 +145,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         ((EditText) form.getChildAt(1)).setText("ITM900");
         ((EditText) form.getChildAt(2)).setText("Glue 20 g");
         click(DialogInterface.BUTTON_POSITIVE);
+        waitForProgressTask();
         scanner.pause().stop().restart().resume();
         assertEquals("2000000009995->Glue 20 g->ITM900", waitForDialogMessage());
         waitFor(() -> framesSeen("2000000009995") == 6);

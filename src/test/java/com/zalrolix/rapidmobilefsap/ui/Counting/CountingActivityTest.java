@@ -176,7 +176,7 @@ public class CountingActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void unknownBarcodeAddsNewItemThroughTheBackEndAndRetries() {
+    public void unknownBarcodeAddsNewItemThroughTheBackEndAndRetries() throws Exception {
         start();
         String code = "NEW" + System.nanoTime(), barcode = "8690000000001";
         enter(counting.barcodeEdit, barcode);
@@ -188,7 +188,8 @@ public class CountingActivityTest extends StandInTestBase {
         assertEquals(barcode, fields.get(0).getText().toString());
         fields.get(1).setText(code);
         fields.get(2).setText("Test Item");
-        click(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(returnsWhileServerHeld(() -> click(DialogInterface.BUTTON_POSITIVE)));
+        waitForProgressTask();
 
         JsonObject added = server.documents("Items").get(server.documents("Items").size() - 1);
         assertEquals(code, added.get("ItemCode").getAsString());
@@ -213,6 +214,7 @@ public class CountingActivityTest extends StandInTestBase {
         click(DialogInterface.BUTTON_POSITIVE);
         dialogViews(EditText.class).get(1).setText("ITM001");
         click(DialogInterface.BUTTON_POSITIVE);
+        waitForProgressTask();
         assertEquals("Item 'ITM001' already exists", dialogMessage());
 
         assertEquals(-1, db.findStock("222").lineNumber);

@@ -42,7 +42,7 @@ public class PersonActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void addPersonSendsNameAndReloadsFailureShowsMessage() {
+    public void addPersonSendsNameAndReloadsFailureShowsMessage() throws Exception {
         PersonActivity activity = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView1);
         ListAdapter before = list.getAdapter();
@@ -54,12 +54,12 @@ public class PersonActivityTest extends StandInTestBase {
         assertEquals("name is required", waitForDialogMessage());
     }
 
-    private static void addPerson(PersonActivity activity, String name) {
+    private static void addPerson(PersonActivity activity, String name) throws Exception {
         activity.AddPersonClick(null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup fields = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         ((EditText) fields.getChildAt(0)).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !dialog.isShowing());
+        assertTrue(returnsWhileServerHeld(() -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        waitForProgressTask();
     }
 }
