@@ -69,6 +69,7 @@ import app.ui.counting.listeners.CountingSubmitKeyListener;
 import app.ui.counting.listeners.CountingToggleClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -160,10 +161,14 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                         public void onSuccess(Object found) {
                             List<Barcode> barcodes = (List<Barcode>) found;
                             String allBarcode = "";
+                            // One frame gives one decision: the last code while it is still in
+                            // view, else the frame's first code, so two codes in view don't take
+                            // turns at being new.
+                            for (Barcode barcode : barcodes) if (barcode.getRawValue().equals(lastBarcode)) barcodes = Collections.singletonList(barcode);
+                            if (!barcodes.isEmpty()) barcodes = barcodes.subList(0, 1);
                             for (Barcode barcode : barcodes) {
-                                // Every code in the frame is written to barcodeEdit in turn.
-                                // lookupBarcode reads that field, so each lookup uses the code
-                                // just written, and the field ends up holding the last code.
+                                // The code is written to barcodeEdit, and lookupBarcode reads
+                                // that field.
                                 barcodeEdit.setText(barcode.getRawValue());
                                 allBarcode += (barcode.getRawValue());
                                 Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
@@ -173,8 +178,6 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                                     mp.start();
                                     lookupBarcode(CountingActivity.this);
                                 }
-                                // Updated after each code, so two different codes in one frame
-                                // both trigger a lookup.
                                 lastBarcode = barcode.getRawValue();
                             }
                             // The frame is closed only after all results are handled, on both the

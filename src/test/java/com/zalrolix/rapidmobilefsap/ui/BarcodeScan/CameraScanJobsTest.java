@@ -95,6 +95,20 @@ public class CameraScanJobsTest extends StandInTestBase {
     }
 
     @Test
+    public void countingCameraCountsOneOfTwoCodesInViewOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        List<ShadowMediaPlayer> beeps = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
+        counting.singleScanCheck.setChecked(true);
+        show(BarcodeFormat.EAN_13, SOAP, "2000000000145");
+        counting.searchButton.performClick();
+
+        waitFor(() -> framesSeen(SOAP) == 3);
+        assertEquals(1, beeps.size());
+    }
+
+    @Test
     public void deniedCameraClosesCounting() {
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
         counting.searchButton.performClick();
