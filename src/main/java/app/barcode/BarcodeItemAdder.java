@@ -35,6 +35,9 @@ public class BarcodeItemAdder {
         Double stepValue = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
         StockCount sku =  database.findStock(barcode);
         if(sku.lineNumber==-1 ) return Result.create(false, "Stock Not Found");
+        // What is already collected for the item counts against its need.
+        double collected = 0;
+        for (CollectRecord c : database.getOrderCollects(-1,fileType,orderKey.docEntry.toString(),orderKey.docNum.toString(),"",sku.itemCode,"",true,true)) collected += c.quantity;
 
 
         boolean found=false;
@@ -42,7 +45,7 @@ public class BarcodeItemAdder {
         for(AppSettings sb: neededItems){
             if(sb.suffix.equals(sku.itemCode)){
 
-                promValue = sb.stepValue;
+                promValue = sb.minQuantity - collected;
                 sortOrder = sb.sortOrder;
                 prefix= sb.prefix;
                 exceedValue = (promValue<stepValue);

@@ -158,12 +158,14 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                 ficheResponse.position = response.code();
             } catch (Exception ex) {
                 AppState.setPendingMessage("Exception:" + ex.getMessage());
-                ficheResponse.kind = "exception" + ex.getMessage().toString();
+                ficheResponse.kind = "exception" + ex.getMessage();
                 ficheResponse.position = 500;
             }
         }
         if (ficheResponse.items == null) {
             z4.f(this, ficheResponse.error != null ? ficheResponse.error.message.value : ficheResponse.kind);
+            // No request of an earlier page is left to tap: its lines are not in this answer.
+            this.listView.setAdapter(null);
             return;
         }
         WarehouseList warehouseResponse = (WarehouseList) client.getSapWarehouses(0);
@@ -231,6 +233,8 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
 
     public void onclickPrevPage(View view) {
         this.pageIndex -= this.pageSize;
+        // On the first page there is no page before it: the index stays at 0.
+        if (this.pageIndex < 0) this.pageIndex = 0;
         this.loadFiches();
     }
 

@@ -72,6 +72,7 @@ import app.salesorder.listeners.TertiaryButtonRunnable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class OrderCollectActivity  extends AppCompatActivity implements AdapterView.OnItemClickListener{
@@ -351,6 +352,9 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ExecutorService) this.executor).shutdown();
+        this.countDatabase.close();
+        this.itemAdder.database.close();
     }
     public void bindCamera(ProcessCameraProvider cameraProvider) {
         Preview preview = (new Preview.Builder()).build();
@@ -384,6 +388,7 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
                                 // including repeats.
                                 if(barcode.getRawValue().equals(barkodLast)==false){
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     OrderCollectActivity.searchStock(OrderCollectActivity.this);
                                 }

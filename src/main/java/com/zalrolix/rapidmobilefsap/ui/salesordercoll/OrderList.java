@@ -142,6 +142,8 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
 
     public void onclickPrevPage(View view) {
         pageOffset-=pageSize;
+        // On the first page there is no page before it: the offset stays at 0.
+        if (pageOffset < 0) pageOffset = 0;
         loadOrders();
     }
 
@@ -213,7 +215,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                         result.position = response.code();
                     } catch (Exception e) {
                         AppState.setPendingMessage("Exception:" + e.getMessage());
-                        result.kind = "exception" + e.getMessage().toString();
+                        result.kind = "exception" + e.getMessage();
                         result.position = 500;
                     }
                     queryResult = result;
@@ -260,7 +262,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                         result.position = response.code();
                     } catch (Exception e) {
                         AppState.setPendingMessage("Exception:" + e.getMessage());
-                        result.kind = "exception" + e.getMessage().toString();
+                        result.kind = "exception" + e.getMessage();
                         result.position = 500;
                     }
                     queryResult = result;
@@ -271,6 +273,8 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
             public void run() {
                 if (queryResult.items == null) {
                     z4.f(OrderList.this, queryResult.error != null ? queryResult.error.message.value : queryResult.kind);
+                    // No order of an earlier page is left to tap: its lines are not in this answer.
+                    listView.setAdapter(null);
                     return;
                 }
                 List<InvoiceDocument> items = queryResult.items;

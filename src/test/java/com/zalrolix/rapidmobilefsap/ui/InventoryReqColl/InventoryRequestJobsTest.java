@@ -79,6 +79,8 @@ public class InventoryRequestJobsTest extends StandInTestBase {
         InventoryReqFicheListActivity list = list(criteria(0, 3));
         assertEquals(2, list.fiches.size());
         assertEquals(28.0, list.fiches.get(0).remaining, 0);
+        list.onclickPrevPage(null); // on the first page: the first page is shown again
+        assertEquals("3001", list.fiches.get(0).docNum);
         list.onclickNextPage(null);
         assertTrue(list.fiches.isEmpty());
         list.onclickPrevPage(null);
@@ -99,6 +101,15 @@ public class InventoryRequestJobsTest extends StandInTestBase {
         InventoryReqFicheListActivity list = list(criteria);
         assertTrue(waitForDialogMessage().startsWith("Invalid session"));
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageLeavesNoRequestOfTheEarlierPageToOpen() throws Exception {
+        InventoryReqFicheListActivity list = list(criteria(0, 3));
+        restartServer(); // the session has expired
+        list.onclickNextPage(null);
+        assertTrue(waitForDialogMessage().startsWith("Invalid session"));
+        assertEquals(0, list.listView.getCount());
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.List;
 import app.StandInTestBase;
 import app.count.store.EasyCountDatabase;
 import app.model.StockCount;
+import app.model.settings.OrderKey;
 import app.state.AppState;
 
 import static org.junit.Assert.assertEquals;
@@ -137,6 +138,10 @@ public class OrderCollectJobsTest extends StandInTestBase {
         assertEquals("C30000", list.orders.get(0).cardCode);
         assertEquals(22.0, list.orders.get(0).totalOpenQuantity, 0);
 
+        ArrayList<OrderKey> firstPage = list.orders;
+        list.onclickPrevPage(null); // on the first page: the first page is shown again
+        waitFor(() -> list.orders != firstPage);
+        assertEquals("C30000", list.orders.get(0).cardCode);
         list.onclickNextPage(null);
         waitFor(() -> list.orders.isEmpty());
         list.onclickPrevPage(null);
@@ -159,6 +164,15 @@ public class OrderCollectJobsTest extends StandInTestBase {
         OrderList list = nextStarted(criteria, OrderList.class);
         assertTrue(waitForDialogMessage().startsWith("Invalid session"));
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageLeavesNoOrderOfTheEarlierPageToOpen() throws Exception {
+        OrderList list = list(criteria(true));
+        restartServer(); // the session has expired
+        list.onclickNextPage(null);
+        waitFor(() -> dialogMessage() != null && dialogMessage().startsWith("Invalid session"));
+        assertEquals(0, list.listView.getCount());
     }
 
     @Test
@@ -192,6 +206,9 @@ public class OrderCollectJobsTest extends StandInTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("0.0", cell(activity, 0, R.id.txtShipppedQuantity));
         assertEquals("10.0", cell(activity, 0, R.id.txtRemQuantity));
+        activity.listView.performItemClick(activity.listView.getAdapter().getView(0, null, activity.listView), 0, 0);
+        assertEquals("Not Collected", waitForDialogMessage());
+        dismissDialogs();
         scan(activity, "2000000000077", "10");
         assertEquals("10.0", cell(activity, 0, R.id.txtShipppedQuantity));
     }
@@ -207,7 +224,7 @@ public class OrderCollectJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void collectingRefusesWhatIsNotNeededAndRemoveTakesBack() {
+    public void collectingRefusesWhatIsNotNeededAndRemoveTakesBack() throws Exception {
         OrderCollectActivity activity = collect(true, "C20000");
         scan(activity, "2000000000145", "1");
         assertEquals("ITM002 Not in Order List. ", waitForDialogMessage());
@@ -230,6 +247,10 @@ public class OrderCollectJobsTest extends StandInTestBase {
         scan(activity, "2000000000077", "6");
         assertEquals("0.0", cell(activity, 0, R.id.txtShipppedQuantity));
         assertEquals("10.0", cell(activity, 0, R.id.txtRemQuantity));
+
+        // The full-screen scanner adds through the same adder without refreshing the lines in between.
+        assertTrue(activity.itemAdder.addItem(1, activity.orderKey, activity.orderLines, "2000000000077", "6").success);
+        assertTrue(activity.itemAdder.addItem(1, activity.orderKey, activity.orderLines, "2000000000077", "6").message.endsWith("Need QTY:4.0"));
     }
 
     @Test
