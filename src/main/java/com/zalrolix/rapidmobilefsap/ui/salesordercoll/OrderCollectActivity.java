@@ -70,6 +70,7 @@ import app.salesorder.listeners.SecondaryButtonRunnable;
 import app.salesorder.listeners.TertiaryButtonRunnable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -353,6 +354,7 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
     public void onDestroy() {
         super.onDestroy();
         ((ExecutorService) this.executor).shutdown();
+        this.scanner.close();
         this.countDatabase.close();
         this.itemAdder.database.close();
     }
@@ -376,16 +378,18 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
                         public void onSuccess(Object found) {
                             List<Barcode> barcodes = (List<Barcode>) found;
                             String scannedText = "";
+                            // One frame gives one decision: the last code while it is still in
+                            // view, else the frame's first code, so two codes in view don't take
+                            // turns at being new.
+                            for (Barcode barcode : barcodes) if (barcode.getRawValue().equals(barkodLast)) barcodes = Collections.singletonList(barcode);
+                            if (!barcodes.isEmpty()) barcodes = barcodes.subList(0, 1);
                             for (Barcode barcode : barcodes) {
-                                // When several barcodes are found in one frame, the field ends up
-                                // holding the last one.
                                 barcodeInput.setText(barcode.getRawValue());
                                 scannedText = scannedText + barcode.getRawValue();
                                 Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
                                 // The beep and stock lookup run only when the code differs from
                                 // the previous one, so holding the same barcode in view does not
-                                // add it again. barkodLast is updated after every barcode,
-                                // including repeats.
+                                // add it again.
                                 if(barcode.getRawValue().equals(barkodLast)==false){
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
                                     mp.setOnCompletionListener(MediaPlayer::release);

@@ -95,7 +95,7 @@ public class CameraScanJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void countingCameraCountsOneOfTwoCodesInViewOnce() throws Exception {
+    public void countingAndCollectingCamerasTakeOneOfTwoCodesInViewOnce() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
         List<ShadowMediaPlayer> beeps = new ArrayList<>();
@@ -106,6 +106,13 @@ public class CameraScanJobsTest extends StandInTestBase {
 
         waitFor(() -> framesSeen(SOAP) == 3);
         assertEquals(1, beeps.size());
+
+        OrderCollectActivity collect = openOrder(1);
+        collect.singleItemCheckBox.setChecked(true);
+        show(BarcodeFormat.CODE_128, "ITM013", "ITM014");
+        collect.searchButton.performClick();
+        waitFor(() -> framesSeen("ITM013") == 3);
+        assertEquals(2, beeps.size());
     }
 
     @Test
