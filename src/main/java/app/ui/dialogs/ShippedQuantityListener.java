@@ -42,7 +42,13 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        double shippedQuantity = Double.parseDouble(quantityInput.getText().toString());
+        double shippedQuantity;
+        try {
+            shippedQuantity = Double.parseDouble(quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            z4.f(adapter.getContext(), "Quantity is not a number");
+            return;
+        }
         // minQuantity is the upper limit; an entry above it is rejected with a message and nothing
         // changes, while an equal entry is accepted.
         if (shippedQuantity > item.minQuantity) {

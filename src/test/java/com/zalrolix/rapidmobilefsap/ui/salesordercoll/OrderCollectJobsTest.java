@@ -200,6 +200,14 @@ public class OrderCollectJobsTest extends StandInTestBase {
 
         activity.listView.performItemClick(activity.listView.getAdapter().getView(0, null, activity.listView), 0, 0);
         edit = ShadowDialog.getLatestDialog();
+        quantityField((ViewGroup) edit.getWindow().getDecorView()).setText("");
+        ((androidx.appcompat.app.AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Quantity is not a number", waitForDialogMessage());
+        dismissDialogs();
+        assertEquals("6.0", cell(activity, 0, R.id.txtRemQuantity));
+
+        activity.listView.performItemClick(activity.listView.getAdapter().getView(0, null, activity.listView), 0, 0);
+        edit = ShadowDialog.getLatestDialog();
         ViewGroup fields = (ViewGroup) quantityField((ViewGroup) edit.getWindow().getDecorView()).getParent();
         ((android.widget.CheckBox) fields.getChildAt(4)).setChecked(true);
         ((androidx.appcompat.app.AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
