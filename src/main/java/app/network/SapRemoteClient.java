@@ -91,6 +91,12 @@ public class SapRemoteClient {
 
     }
 
+    // Signs in; a refused or failed login stops the request with the login's answer.
+    void signIn() throws Exception {
+        String loginResult = login();
+        if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+    }
+
     public EmployeeListResponse getSapEmployees( int Top){
 
         EmployeeListResponse rsp = new EmployeeListResponse();
@@ -108,8 +114,7 @@ public class SapRemoteClient {
         }else {
 
             try{
-                String loginResult = login();
-                if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+                signIn();
             String cookie = AppState.lastMessage;
 
             Call<EmployeeListResponse> call = RetrofitInterface.api.getSAPEmployees(
@@ -156,8 +161,7 @@ public class SapRemoteClient {
         }else {
 
             try{
-                String loginResult = login();
-                if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+                signIn();
                 String cookie = AppState.lastMessage;
 
                 Call<WarehouseList> call = RetrofitInterface.api.getSAPWarehouses(
@@ -188,8 +192,7 @@ public class SapRemoteClient {
         ItemList rsp = new ItemList();
 
         try{
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
             String cookie = AppState.lastMessage;
 
             Call<ItemList> call = RetrofitInterface.api.getSAPItems(
@@ -220,8 +223,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             Call <List<AreaAssignment>> src = RetrofitInterface.api.GetAreas(0);
             Response<List<AreaAssignment>> rspx = src.execute();
@@ -239,8 +241,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.BeginArea( assignment);
             Response<ApiEnvelope> rspx = call.execute();
@@ -268,8 +269,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.CompleteArea( assignment);
             Response<ApiEnvelope> rspx = call.execute();
@@ -297,8 +297,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             retrofit2.Call<CountDocumentResponse> src = RetrofitInterface.api.AddInventoryCounting( AppState.settings.baseUrl+"InventoryCountings", newRecord);
             retrofit2.Response<CountDocumentResponse> rspx = src.execute();
@@ -346,8 +345,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddStockTransfer( AppState.settings.baseUrl+"StockTransfers", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
@@ -395,8 +393,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.baseUrl+"PurchaseDeliveryNotes", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
@@ -444,8 +441,7 @@ public class SapRemoteClient {
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String loginResult = login();
-            if (!"ok".equals(loginResult)) throw new Exception(loginResult);
+            signIn();
 
             retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.baseUrl+"DeliveryNotes", newRecord);
             retrofit2.Response<DocumentRecord> rspx = src.execute();
