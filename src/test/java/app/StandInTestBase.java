@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import app.model.ServiceConfig;
 import app.state.AppState;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import servicelayer.StandInServiceLayer;
 
 import static org.junit.Assert.fail;
@@ -106,7 +106,7 @@ public abstract class StandInTestBase {
 
     /** Runs the main looper until the wait dialog of the last ProgressTaskRunner job has closed. */
     protected static void waitForProgressTask() {
-        waitFor(() -> !z4.e_4.isShowing());
+        waitFor(() -> !AppHelper.progressDialog.isShowing());
     }
 
     /** The message of the newest dialog, once one that is showing has a message. */

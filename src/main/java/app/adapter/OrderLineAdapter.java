@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zalrolix.rapidmobilefsap.R;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import app.model.settings.AppSettings;
 import app.ui.dialogs.CloseClickListener;
@@ -165,7 +165,7 @@ public class OrderLineAdapter extends ArrayAdapter implements OnItemClickListene
 
 				countBuilder.show();
 		}else{
-			z4.f(context, "Not Collected");
+			AppHelper.showMessage(context, "Not Collected");
 		}
 	}
 	

@@ -10,7 +10,7 @@ import app.model.settings.AppSettings;
 import app.model.settings.OrderKey;
 import app.state.AppState;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class BarcodeItemAdder {
             record.wareHouseCode = "xx";
             record.barcode = barcode;
             record.documentLineRef = sortOrder;
-            record.collectDate = z4.b(0);
+            record.collectDate = AppHelper.getDate(0);
             record.recordUser = AppState.settings.userName;
             record.quantity = stepValue;
             record.itemCode = sku.itemCode;

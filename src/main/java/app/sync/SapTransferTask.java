@@ -16,7 +16,7 @@ import app.model.transfer.request.StockTransferLine;
 import app.network.SapRemoteClient;
 import app.state.AppState;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,14 +73,14 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
             line.operationUomCode=record.unitType;
             lineList.add(line);
         }
-        document.docDate= z4.b(0);
+        document.docDate= AppHelper.getDate(0);
         // The header's baseEntry carries filterCode, while each line carries its own record's
         // documentRef.
         document.baseEntry=this.filterCode;
         document.folioNumber=this.documentNumber;
         document.folioPrefixString="";
         document.lclStatus="Y";
-        document.taxDate=z4.b(0);
+        document.taxDate=AppHelper.getDate(0);
         document.documentLines=lineList;
         try {
             if (transferType==AppState.modeRemote) { documentResponse = client.addPurchaseDeliveryNotes(document);  }

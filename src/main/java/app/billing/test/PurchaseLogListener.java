@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class PurchaseLogListener implements PurchasesResponseListener {
         // the debug message, its productId and its original JSON.
         if (list!=null){
             for (Purchase pr : list){
-                z4.f(activity, billingResult.getDebugMessage() +"  "+ pr.getSkus().get(0) +" stat:"+pr.getOriginalJson());
+                AppHelper.showMessage(activity, billingResult.getDebugMessage() +"  "+ pr.getSkus().get(0) +" stat:"+pr.getOriginalJson());
             }
         }
     }

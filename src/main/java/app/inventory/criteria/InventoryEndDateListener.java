@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalrolix.rapidmobilefsap.ui.InventoryReqColl.InventoryCollectCriteriaActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ public class InventoryEndDateListener implements View.OnClickListener {
         // DatePickerDialog months are zero-based, so one is added: picking 5 March gives
         // monthOfYear 2 and passes 3. The picker opens on today and writes into endDateInput.
         final DatePickerDialog datePickerDialog = new DatePickerDialog(activity,
-                (datePicker, year, monthOfYear, dayOfMonth) -> activity.endDateInput.setText(z4.d(year, monthOfYear + 1, dayOfMonth)), mYear, mMonth, mDay);
+                (datePicker, year, monthOfYear, dayOfMonth) -> activity.endDateInput.setText(AppHelper.formatDate(year, monthOfYear + 1, dayOfMonth)), mYear, mMonth, mDay);
         // The dialog is its own button listener, so it keeps its built-in handling of both
         // buttons.
         datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Seç", datePickerDialog);

@@ -10,7 +10,7 @@ import app.barcode.result.Result;
 import app.model.CollectRecord;
 import app.model.settings.OrderKey;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
         // The inputs are cleared on success and on failure, so a refused remove has to be typed
         // again.
         if (!statResult.success) {
-            z4.f(activity, statResult.message);
+            AppHelper.showMessage(activity, statResult.message);
         } else {
             activity.refreshList();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalrolix.rapidmobilefsap.ui.salesordercoll.SalesOrderCollectCriteria;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.Calendar;
 
@@ -21,7 +21,7 @@ public class SalesCriteriaEndDateListener implements View.OnClickListener {
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         final DatePickerDialog datePickerDialog = new DatePickerDialog(criteria,
-                (datePicker, year, monthOfYear, dayOfMonth) -> criteria.endDateEdit.setText(z4.d(year, monthOfYear + 1, dayOfMonth)), mYear, mMonth, mDay);
+                (datePicker, year, monthOfYear, dayOfMonth) -> criteria.endDateEdit.setText(AppHelper.formatDate(year, monthOfYear + 1, dayOfMonth)), mYear, mMonth, mDay);
         // The dialog is its own button listener, so it keeps its built-in handling of both
         // buttons.
         datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Seç", datePickerDialog);

@@ -15,7 +15,7 @@ import app.ui.task.ProgressTaskRunner;
 
 import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         // Every failure path shows the message and returns, so nothing is written locally and the
         // dialog stays open.
         if (result.status != 200) {
-            z4.f(context, result.message);
+            AppHelper.showMessage(context, result.message);
             return;
         }
 

@@ -14,7 +14,7 @@ import app.model.CollectRecord;
 
 import com.zalrolix.rapidmobilefsap.R;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +46,13 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
         try {
             shippedQuantity = Double.parseDouble(quantityInput.getText().toString());
         } catch (NumberFormatException e) {
-            z4.f(adapter.getContext(), "Quantity is not a number");
+            AppHelper.showMessage(adapter.getContext(), "Quantity is not a number");
             return;
         }
         // minQuantity is the upper limit; an entry above it is rejected with a message and nothing
         // changes, while an equal entry is accepted.
         if (shippedQuantity > item.minQuantity) {
-            z4.f(adapter.getContext(), "Maximum Accept Qty Exedeed");
+            AppHelper.showMessage(adapter.getContext(), "Maximum Accept Qty Exedeed");
             return;
         }
         EasyCountDatabase db = new EasyCountDatabase(row.getContext());

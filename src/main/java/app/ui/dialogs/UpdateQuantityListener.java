@@ -13,7 +13,7 @@ import app.model.CountItem;
 
 import com.zalrolix.rapidmobilefsap.R;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class UpdateQuantityListener implements DialogInterface.OnClickListener {
         try {
             item.quantity = Double.parseDouble(quantityInput.getText().toString());
         } catch (NumberFormatException e) {
-            z4.f(row.getContext(), "Quantity is not a number");
+            AppHelper.showMessage(row.getContext(), "Quantity is not a number");
             return;
         }
         EasyCountDatabase db = new EasyCountDatabase(row.getContext());

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.concurrent.Executor;
 
@@ -27,12 +27,12 @@ public class ProgressTaskRunner {
     public static class ProgressTask extends AsyncTask<String, String, String> {
         @Override
         public void onPreExecute() {
-            // Kept in z4.e_4 so onPostExecute can dismiss the same dialog.
-            z4.e_4 = new ProgressDialog(context);
-            z4.e_4.setMessage("Wait...");
-            z4.e_4.setIndeterminate(true);
-            z4.e_4.setCancelable(false);
-            z4.e_4.show();
+            // Kept in AppHelper.progressDialog so onPostExecute can dismiss the same dialog.
+            AppHelper.progressDialog = new ProgressDialog(context);
+            AppHelper.progressDialog.setMessage("Wait...");
+            AppHelper.progressDialog.setIndeterminate(true);
+            AppHelper.progressDialog.setCancelable(false);
+            AppHelper.progressDialog.show();
         }
         @Override
         public String doInBackground(String... aurl) {
@@ -56,7 +56,7 @@ public class ProgressTaskRunner {
         }
         @Override
         public void onPostExecute(String unused) {
-            z4.e_4.dismiss();
+            AppHelper.progressDialog.dismiss();
             // Callbacks are queued on the main thread, through the context's main executor from
             // API 28 and a main-looper Handler below it; onComplete is queued before onError.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalrolix.rapidmobilefsap.ui.Counting.CountingActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import app.barcode.BarcodeStockAdder;
 import app.barcode.result.Result;
@@ -75,7 +75,7 @@ public class CountingDeleteClickListener implements View.OnClickListener {
         // Only failures are reported; a success shows no message.
         if (!result.success) {
 
-            z4.f(countingActivity, result.message);
+            AppHelper.showMessage(countingActivity, result.message);
         }
         countingActivity.refreshList();
         // The fields reset on every path, including failures.

@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 
 import com.zalrolix.rapidmobilefsap.ui.Counting.CountingSelectCriteria;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.Calendar;
 
@@ -29,11 +29,11 @@ public class CriteriaDateClickListener implements View.OnClickListener {
 
         // Launch Date Picker Dialog
         DatePickerDialog datePickerDialog = new DatePickerDialog(this.criteriaActivity, new DatePickerDialog.OnDateSetListener() {
-            // Calendar months start at 0, so monthOfYear + 1 passes 1 to 12 to z4.d.
+            // Calendar months start at 0, so monthOfYear + 1 passes 1 to 12 to AppHelper.formatDate.
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
                 // Display Selected date in textbox
-                CriteriaDateClickListener.this.criteriaActivity.dateEdit.setText(z4.d(year, monthOfYear + 1, dayOfMonth));
+                CriteriaDateClickListener.this.criteriaActivity.dateEdit.setText(AppHelper.formatDate(year, monthOfYear + 1, dayOfMonth));
             }
         }, year, month, day);
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import app.barcode.result.Result;
 import app.state.AppState;
@@ -33,18 +33,18 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
             // helper.
             if (AppState.scanMode == AppState.modeDefault) {
                 Result operationResult = scanActivity.database.addBarcode(itemCode,quantityInput.getText().toString());
-                // On failure the message is shown as a toast and passed to z4.f, and the handler
+                // On failure the message is shown as a toast and passed to AppHelper.showMessage, and the handler
                 // returns before the counters change.
                 if (!operationResult.success) {
                     Toast.makeText(scanActivity.getBaseContext(), itemCode + operationResult.message, Toast.LENGTH_LONG).show();
-                    z4.f(scanActivity, itemCode + operationResult.message);
+                    AppHelper.showMessage(scanActivity, itemCode + operationResult.message);
                     return;
                 }
             } else {
-                Result operationResult = scanActivity.sessionHelper.addItem(AppState.scanMode, z4.d_4, z4.c, this.itemCode, this.quantityInput.getText().toString());
+                Result operationResult = scanActivity.sessionHelper.addItem(AppState.scanMode, AppHelper.orderKey, AppHelper.orderLines, this.itemCode, this.quantityInput.getText().toString());
                 if (!operationResult.success) {
                     Toast.makeText(scanActivity.getBaseContext(), itemCode + operationResult.message, Toast.LENGTH_LONG).show();
-                    z4.f(scanActivity, itemCode + operationResult.message);
+                    AppHelper.showMessage(scanActivity, itemCode + operationResult.message);
                     return;
                 }
             }
@@ -53,7 +53,7 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
         } catch (NumberFormatException e) {
             // A quantity that is not a number is refused like the failures above.
             Toast.makeText(scanActivity.getBaseContext(), itemCode + " " + quantityInput.getText() + " NOT A NUMBER", Toast.LENGTH_LONG).show();
-            z4.f(scanActivity, itemCode + " " + quantityInput.getText() + " NOT A NUMBER");
+            AppHelper.showMessage(scanActivity, itemCode + " " + quantityInput.getText() + " NOT A NUMBER");
             return;
         }
 

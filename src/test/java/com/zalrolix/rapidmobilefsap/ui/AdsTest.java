@@ -38,7 +38,7 @@ import app.model.StockCount;
 import app.model.settings.AppSettings;
 import app.model.settings.OrderKey;
 import app.state.AppState;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,13 +55,13 @@ public class AdsTest extends StandInTestBase {
         stock.barcode = SOAP;
         stock.description = "Hand Soap 250 ml";
         new EasyCountDatabase(RuntimeEnvironment.getApplication()).saveStocks(Collections.singletonList(stock));
-        z4.d_4 = new OrderKey();
-        z4.d_4.docEntry = "1";
-        z4.d_4.docNum = "1001";
+        AppHelper.orderKey = new OrderKey();
+        AppHelper.orderKey.docEntry = "1";
+        AppHelper.orderKey.docNum = "1001";
         AppSettings line = new AppSettings();
         line.suffix = "ITM001";
         line.minQuantity = 100;
-        z4.c = new ArrayList<>(Collections.singletonList(line));
+        AppHelper.orderLines = new ArrayList<>(Collections.singletonList(line));
         AppState.addCount = 0;
         AppState.scanCount = 0;
         BitMatrix bars = new MultiFormatWriter().encode(SOAP, BarcodeFormat.EAN_13, 300, 120);

@@ -25,7 +25,7 @@ import app.model.common.CountPlanAssignment;
 import app.state.AppState;
 import app.ui.task.ProgressTaskRunner;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class AreasActivity extends AppCompatActivity {
                     public void run() {
 
                 if (!(apiResponse.status == 200)) {
-                    z4.f(AreasActivity.this, apiResponse.message);
+                    AppHelper.showMessage(AreasActivity.this, apiResponse.message);
                 }
                 reloadAreas(AreasActivity.this);
                     }
@@ -130,14 +130,14 @@ public class AreasActivity extends AppCompatActivity {
         try {
             areas = sm.getAreas();
         } catch (Exception ex) {
-            z4.f(AreasActivity.this, "" + "Error" + ex.getMessage());
+            AppHelper.showMessage(AreasActivity.this, "" + "Error" + ex.getMessage());
             return;
         }
 
         if (areas == null) {
             areas = new ArrayList<>();
             if (!AppState.pendingMessage.equals("")) {
-                z4.f(AreasActivity.this, "" + "Error" + AppState.pendingMessage);
+                AppHelper.showMessage(AreasActivity.this, "" + "Error" + AppState.pendingMessage);
             }
         }
 
@@ -178,7 +178,7 @@ public class AreasActivity extends AppCompatActivity {
 
                     ApiEnvelope apiResponse = sm.beginArea(ar);
                     if (apiResponse.status != 200) {
-                        z4.f(AreasActivity.this, "Result:\n" + apiResponse.message);
+                        AppHelper.showMessage(AreasActivity.this, "Result:\n" + apiResponse.message);
                         return;
                     }else{
                         Intent intent = new Intent(getBaseContext(), CountingActivity.class);
@@ -187,7 +187,7 @@ public class AreasActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
-                    z4.f(AreasActivity.this, "Error:\n" + ex.getMessage());
+                    AppHelper.showMessage(AreasActivity.this, "Error:\n" + ex.getMessage());
                     return;
                 }
             }

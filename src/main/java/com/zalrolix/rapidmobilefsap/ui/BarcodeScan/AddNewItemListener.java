@@ -3,7 +3,7 @@ package com.zalrolix.rapidmobilefsap.ui.BarcodeScan;
 import android.content.DialogInterface;
 
 import app.state.AppState;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import com.google.zxing.Result;
 
 /**
@@ -24,6 +24,6 @@ public class AddNewItemListener implements DialogInterface.OnClickListener {
         RescanRunnable rn = new RescanRunnable(this);
 
         // Receives the barcode text and a RescanRunnable that runs handleResult again with the same result.
-        z4.a(activity, barcodeResult.getText().toString(),rn);
+        AppHelper.showAddItemDialog(activity, barcodeResult.getText().toString(),rn);
     }
 }

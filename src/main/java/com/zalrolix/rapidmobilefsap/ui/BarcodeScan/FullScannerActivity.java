@@ -45,7 +45,7 @@ import app.ui.scan.listeners.ClearMessageListener;
 import app.ui.scan.listeners.DoNothingClickListener;
 import app.ui.scan.listeners.ScanResultRunnable;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -86,7 +86,7 @@ public class FullScannerActivity extends AppCompatActivity {
     public FullScannerActivity() {
         // Unused list of format codes
         for (int format : new int[]{4096, 32, 64, 1, 2}) {}
-        barcodeScanner = z4.O();
+        barcodeScanner = AppHelper.getBarcodeScanner();
         scannedItem = null;
         lastBarcode = "";
     }
@@ -197,7 +197,7 @@ public class FullScannerActivity extends AppCompatActivity {
                                         alertBuilder.setMessage("Item Definition Not Found." + code);
                                         alertBuilder.setNegativeButton("Cancel", new ClearMessageListener(FullScannerActivity.this));
                                         // Add New Item stores the item; clearing lastBarcode lets the code held in view be read again.
-                                        alertBuilder.setPositiveButton("Add New Item", (dialog, which) -> { AppState.clearPendingMessage(); z4.a(FullScannerActivity.this, code, () -> lastBarcode = ""); });
+                                        alertBuilder.setPositiveButton("Add New Item", (dialog, which) -> { AppState.clearPendingMessage(); AppHelper.showAddItemDialog(FullScannerActivity.this, code, () -> lastBarcode = ""); });
                                         alertBuilder.show();
                                     } else {
                                         Log.d("QRCodeScanner", code);

@@ -49,7 +49,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.common.InputImage;
 import com.zalrolix.rapidmobilefsap.R;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.barcode.BarcodeStockAdder;
 import app.barcode.result.ExtendedResult;
 import app.model.CountItem;
@@ -120,7 +120,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
         }
     }
 
-    public BarcodeScanner barcodeScanner = z4.O();
+    public BarcodeScanner barcodeScanner = AppHelper.getBarcodeScanner();
 
     public boolean scanBusy = false;
     public StockCount scanResult = null;
@@ -324,7 +324,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
         // With timeout 0 and more than 200 lines, the adapter and click listener are left as
         // they were. On the first call they are never set. Exactly 200 lines is still allowed.
         if (itemList.size() > 200 && AppState.settings.timeout == 0) {
-            z4.f(this, "A maximum of 200 lines are allowed in the free version.");
+            AppHelper.showMessage(this, "A maximum of 200 lines are allowed in the free version.");
         } else {
 
             listAdapter = new StockCountAdapter(this, itemList);
@@ -427,7 +427,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
 
                         }
                     };
-                    z4.a(CountingActivity.this, barcode, retryEntry);
+                    AppHelper.showAddItemDialog(CountingActivity.this, barcode, retryEntry);
                 }
             };
             buttonText = "Add New Item";
@@ -503,7 +503,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
             this.barcodeEdit.requestFocus();
             this.barcodeEdit.requestFocus();
         } else {
-            z4.f(this, "Error:" + addResult.message);
+            AppHelper.showMessage(this, "Error:" + addResult.message);
         }
 
     }

@@ -10,7 +10,7 @@ import com.zalrolix.rapidmobilefsap.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import app.network.SapRemoteClient;
 import app.model.response.employee.Employee;
@@ -76,7 +76,7 @@ public class CountingSelectCriteria extends AppCompatActivity {
 
         dateButton = (Button) findViewById(R.id.button_tarih_sec);
         dateEdit = (EditText) findViewById(R.id.edittext_tarih);
-        dateEdit.setText(z4.b(0));
+        dateEdit.setText(AppHelper.getDate(0));
         dateEdit.setOnClickListener(new CriteriaDateClickListener(this));
         dateEdit.setOnFocusChangeListener(new CriteriaFocusListener(this));
         dateButton.setOnClickListener(new CriteriaDateFieldClickListener(this));

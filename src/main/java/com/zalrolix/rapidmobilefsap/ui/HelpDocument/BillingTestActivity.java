@@ -12,7 +12,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.billing.test.PurchaseLogListener;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class BillingTestActivity extends AppCompatActivity implements PurchasesU
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && purchases != null) {
             for (Purchase purchase : purchases) {
-                z4.f(this, purchase.toString());
+                AppHelper.showMessage(this, purchase.toString());
             }
         }
     }

@@ -7,14 +7,14 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Once the billing client is connected, looks up the subscription sku and launches its purchase
- * flow, as HomePageActivity.RemoveAdsClick does. Failures are shown with z4.f.
+ * flow, as HomePageActivity.RemoveAdsClick does. Failures are shown with AppHelper.showMessage.
  */
 public class SubscriptionSetupListener implements BillingClientStateListener {
 
@@ -24,7 +24,7 @@ public class SubscriptionSetupListener implements BillingClientStateListener {
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            z4.f(activity, "onBillingSetupFinished() error: " + billingResult.getDebugMessage());
+            AppHelper.showMessage(activity, "onBillingSetupFinished() error: " + billingResult.getDebugMessage());
             return;
         }
         List<String> skuList = new ArrayList<>();
@@ -39,7 +39,7 @@ public class SubscriptionSetupListener implements BillingClientStateListener {
                                 BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
                     }
                 } else {
-                    z4.f(activity, "querySkuDetailsAsync error: " + result.getDebugMessage());
+                    AppHelper.showMessage(activity, "querySkuDetailsAsync error: " + result.getDebugMessage());
                 }
             }
         });
@@ -47,7 +47,7 @@ public class SubscriptionSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingServiceDisconnected() {
-        z4.f(activity, "onBillingServiceDisconnected()");
+        AppHelper.showMessage(activity, "onBillingServiceDisconnected()");
     }
 
     public SubscriptionSetupListener(BillingTestActivity activity, String sku) {

@@ -29,7 +29,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.ads.AdRequest;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.model.common.ApiEnvelope;
 import app.model.common.CountPlanAssignment;
 import app.sync.StockCountTransferTask;
@@ -80,7 +80,7 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
         task.execute((Void) null);
     }
     public void PrintLabelClick(View view ){
-        z4.f(this, "Not completed yet. Please check back when new updates are available.");
+        AppHelper.showMessage(this, "Not completed yet. Please check back when new updates are available.");
     }
     public void SalesOrderCollectClick(View View){
         AppState.scanMode = 1;
@@ -101,9 +101,9 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
                     assignmentDay.areaId = AppState.selectedCriteria;
                     assignmentDay.countPlanId = AppState.selectedId;
                     ApiEnvelope env =  client.completeArea(assignmentDay);
-                    z4.f(HomePageActivity.this,"Result:\n"+env.message);
+                    AppHelper.showMessage(HomePageActivity.this,"Result:\n"+env.message);
                 }catch (Exception e){
-                    z4.f(HomePageActivity.this,"Error:\n"+e.getMessage());
+                    AppHelper.showMessage(HomePageActivity.this,"Error:\n"+e.getMessage());
                 }
             }
         });
@@ -147,7 +147,7 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
                 this.adView.setVisibility(View.GONE);
                     AppState.settings.timeout = 1;
                     AppState.saveSettings(HomePageActivity.this);
-                z4.f(this, "Full functions activated. Thanks for supports");
+                AppHelper.showMessage(this, "Full functions activated. Thanks for supports");
             }
         }
     }

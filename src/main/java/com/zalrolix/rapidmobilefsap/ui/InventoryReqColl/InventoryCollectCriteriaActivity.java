@@ -11,7 +11,7 @@ import com.zalrolix.rapidmobilefsap.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.inventory.criteria.InventoryEndDateListener;
 import app.inventory.criteria.InventoryItemSelectListener;
 import app.inventory.criteria.InventoryStartDateListener;
@@ -81,10 +81,10 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
         startNumberInput = (EditText) findViewById(R.id.editStartNumber);
         finishNumberInput = (EditText) findViewById(R.id.editfinishNumber);
         startDateInput = (EditText) findViewById(R.id.editStartDate);
-        startDateInput.setText(z4.d(z4.c(0)-1,1,1));
+        startDateInput.setText(AppHelper.formatDate(AppHelper.getYear(0)-1,1,1));
         startDateInput.setOnClickListener(new InventoryStartDateListener(this));
         endDateInput = (EditText) findViewById(R.id.editEndDate);
-        endDateInput.setText(z4.b(0));
+        endDateInput.setText(AppHelper.getDate(0));
         endDateInput.setOnClickListener(new InventoryEndDateListener(this));
     }
     public void Kapat(View view){

@@ -13,7 +13,7 @@ import com.zalrolix.rapidmobilefsap.ui.salesordercoll.OrderCollectActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.adapter.OrderFicheAdapter;
 import app.network.SapRemoteClient;
 import app.model.response.transfer.DocumentLine;
@@ -57,7 +57,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
         key.checkedQuantity = 0.0D;
         key.totalOpenQuantity = fiche.remaining;
         key.comments = "";
-        z4.d_4 = key;
+        AppHelper.orderKey = key;
         for (StockTransferDetail item : ficheResponse.items) {
         if (String.valueOf(item.docEntry).equals(AppState.startValue)){
             List<DocumentLine> lines = item.stockTransferLines;
@@ -80,11 +80,11 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                     item_.prefix = o.uomCode;
                 items_.add(item_);
             }
-            z4.c = items_;
+            AppHelper.orderLines = items_;
         }
     }
-        if (z4.c.size() > 10 && AppState.settings.timeout == 0){
-            z4.f(this, "A maximum of 10 lines are allowed in the free version.");
+        if (AppHelper.orderLines.size() > 10 && AppState.settings.timeout == 0){
+            AppHelper.showMessage(this, "A maximum of 10 lines are allowed in the free version.");
         }else{
             AppState.scanMode = 3;
             this.startActivity(new Intent(this.getBaseContext(), OrderCollectActivity.class));
@@ -163,7 +163,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
             }
         }
         if (ficheResponse.items == null) {
-            z4.f(this, ficheResponse.error != null ? ficheResponse.error.message.value : ficheResponse.kind);
+            AppHelper.showMessage(this, ficheResponse.error != null ? ficheResponse.error.message.value : ficheResponse.kind);
             // No request of an earlier page is left to tap: its lines are not in this answer.
             this.listView.setAdapter(null);
             return;

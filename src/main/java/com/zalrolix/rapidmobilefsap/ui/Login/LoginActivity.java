@@ -15,7 +15,7 @@ import com.zalrolix.rapidmobilefsap.ui.Settings.SettingsActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.network.SapRemoteClient;
 import app.state.AppState;
 import app.ui.task.ProgressTaskRunner;
@@ -84,7 +84,7 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         {
             // Check for a valid username.
             if (AppState.settings.userName.equals("") || AppState.settings.password.equals("")) {
-                z4.f(activity, "Username or password cannot be empty.");
+                AppHelper.showMessage(activity, "Username or password cannot be empty.");
             } else {
                 // Signs in anew with the typed credentials, as Settings' test connection does.
                 AppState.lastMessage = "";
@@ -114,7 +114,7 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                     else
                     {
-                        z4.f(LoginActivity.this, AppState.pendingMessage=loginResult );
+                        AppHelper.showMessage(LoginActivity.this, AppState.pendingMessage=loginResult );
                     }
                 }
             }

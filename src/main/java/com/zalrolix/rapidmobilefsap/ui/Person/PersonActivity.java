@@ -16,7 +16,7 @@ import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.network.SapRemoteClient;
 import app.state.AppState;
 import app.ui.task.ProgressTaskRunner;
@@ -109,7 +109,7 @@ public class PersonActivity extends AppCompatActivity {
                         }, new Runnable() {
                             public void run() {
                         if(res.status != 200) {
-                            z4.f(PersonActivity.this, res.message);
+                            AppHelper.showMessage(PersonActivity.this, res.message);
                         }
                         loadEmployees();
                             }
@@ -135,14 +135,14 @@ public class PersonActivity extends AppCompatActivity {
 
 
             if(checkItem.position != 200 || checkItem.employees == null) {
-                z4.f(PersonActivity.this, "Employees Cant GEt Error:" + checkItem.kind );
+                AppHelper.showMessage(PersonActivity.this, "Employees Cant GEt Error:" + checkItem.kind );
                 return;
             }
 
             employees = checkItem.employees;
         }
         catch (Exception ex){
-            z4.f(PersonActivity.this, "Error" +ex.getMessage() );
+            AppHelper.showMessage(PersonActivity.this, "Error" +ex.getMessage() );
             return;
         }
 

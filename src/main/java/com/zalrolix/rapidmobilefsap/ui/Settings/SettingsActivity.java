@@ -17,7 +17,7 @@ import com.zalrolix.rapidmobilefsap.ui.Home.HomePageActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.count.store.EasyCountDatabase;
 import app.network.SapRemoteClient;
 import app.state.AppState;
@@ -181,7 +181,7 @@ public class SettingsActivity extends AppCompatActivity {
                 } else {
                     message = loginResult;
                 }
-                z4.f(SettingsActivity.this, AppState.pendingMessage = message);
+                AppHelper.showMessage(SettingsActivity.this, AppState.pendingMessage = message);
             }
         } ,
         null
@@ -208,7 +208,7 @@ public class SettingsActivity extends AppCompatActivity {
         {
             // Check for a valid username.
             if (AppState.settings.userName.equals("") || AppState.settings.password.equals("")) {
-                z4.f(activity, "Username or password cannot be empty.");
+                AppHelper.showMessage(activity, "Username or password cannot be empty.");
             } else {
                 activity.loginResult = sapClient.login();
             }

@@ -46,7 +46,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.common.InputImage;
 import com.zalrolix.rapidmobilefsap.R;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import app.barcode.BarcodeItemAdder;
 import app.barcode.result.Result;
@@ -107,7 +107,7 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
     public OrderCollectActivity() {
         // no-op loop over a fixed list of flags
         for (int format : new int[]{4096, 32, 64, 1, 2}) { }
-        this.scanner = z4.O();
+        this.scanner = AppHelper.getBarcodeScanner();
         this.islemde = false;
         this.selectedStock = null;
         this.barkodLast="";
@@ -125,7 +125,7 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
     public void addCollectItem() throws InterruptedException {
         Result dr=itemAdder.addItem(this.documentType,this.orderKey,this.orderLines,this.barcodeInput.getText().toString(),this.quantityInput.getText().toString());
         if(dr.success==false){
-            z4.f(OrderCollectActivity.this,dr.message);
+            AppHelper.showMessage(OrderCollectActivity.this,dr.message);
             return;
         }
         this.refreshList();
@@ -273,8 +273,8 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
         // The scan mode doubles as the document type passed to the collect queries. Modes other
         // than 1, 2 and 3 keep the default title.
         this.documentType=AppState.scanMode;
-        this.orderLines=z4.c;
-        this.orderKey=z4.d_4;
+        this.orderLines=AppHelper.orderLines;
+        this.orderKey=AppHelper.orderKey;
         if(AppState.scanMode == 1){
             this.setTitle("Sales Order DocNum:" + this.orderKey.docNum);
         }

@@ -12,7 +12,7 @@ import com.zalrolix.rapidmobilefsap.adapters.RetrofitInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.addresses.DocumentLine;
 import app.addresses.InvoiceDocument;
 import app.addresses.InvoiceList;
@@ -53,7 +53,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
         // queryResult.items.
         AppState.reportName = String.valueOf(orders.get(position).docNum);
         AppState.startValue = String.valueOf(orders.get(position).docEntry);
-        z4.d_4 = orders.get(position);
+        AppHelper.orderKey = orders.get(position);
         for(InvoiceDocument invoice : queryResult.items){
             // docEntry is compared as text because OrderKey keeps it as a String.
             if(String.valueOf(invoice.docEntry).equals(AppState.startValue)) {
@@ -89,15 +89,15 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                 }
                 // Only the matching order's lines are stored here, and the line-count check below
                 // reads this list.
-                z4.c = settings;
+                AppHelper.orderLines = settings;
             }
         }
 
         // The free version only accepts orders with up to ten lines.
-        if (z4.c.size() > 10 && AppState.settings.timeout == 0) {
+        if (AppHelper.orderLines.size() > 10 && AppState.settings.timeout == 0) {
 
 
-            z4.f(this, "A maximum of 10 lines are allowed in the free version.");
+            AppHelper.showMessage(this, "A maximum of 10 lines are allowed in the free version.");
         } else {
             Intent myIntent = new Intent(getBaseContext(), OrderCollectActivity.class);
             startActivity(myIntent);
@@ -272,7 +272,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
             @Override
             public void run() {
                 if (queryResult.items == null) {
-                    z4.f(OrderList.this, queryResult.error != null ? queryResult.error.message.value : queryResult.kind);
+                    AppHelper.showMessage(OrderList.this, queryResult.error != null ? queryResult.error.message.value : queryResult.kind);
                     // No order of an earlier page is left to tap: its lines are not in this answer.
                     listView.setAdapter(null);
                     return;

@@ -9,7 +9,7 @@ import com.zalrolix.rapidmobilefsap.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 import app.state.AppState;
 import app.salesorder.listeners.SalesCriteriaStartDateListener;
 import app.salesorder.listeners.SalesCriteriaEndDateListener;
@@ -36,10 +36,10 @@ public class SalesOrderCollectCriteria extends AppCompatActivity {
         finishNumberEdit=(EditText)findViewById(R.id.editfinishNumber);
         startDateEdit=(EditText)findViewById(R.id.editStartDate);
         // Default search range starts on January 1st of the previous year.
-        startDateEdit.setText(z4.d(z4.c(0) - 1, 1, 1));
+        startDateEdit.setText(AppHelper.formatDate(AppHelper.getYear(0) - 1, 1, 1));
         startDateEdit.setOnClickListener(new SalesCriteriaStartDateListener(this));
         endDateEdit=(EditText)findViewById(R.id.editEndDate);
-        endDateEdit.setText(z4.b(0));
+        endDateEdit.setText(AppHelper.getDate(0));
         endDateEdit.setOnClickListener(new SalesCriteriaEndDateListener(this));
         companyCodeEdit=(EditText)findViewById(R.id.editCompanyCode);
         companyNameEdit=(EditText)findViewById(R.id.editCompanyName);

@@ -44,7 +44,7 @@ import app.model.CollectRecord;
 import app.model.CountItem;
 import app.model.StockCount;
 import app.state.AppState;
-import e.b.b.b.g.k.z4;
+import common.util.AppHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +138,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         assertEquals(1, rows.size());
         assertEquals(1.0, rows.get(0).quantity, 0);
         assertEquals("1", rows.get(0).documentLineRef);
-        assertEquals(1.0, z4.c.get(1).maxQuantity, 0);
+        assertEquals(1.0, AppHelper.orderLines.get(1).maxQuantity, 0);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package e.b.b.b.g.k;
+package common.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,16 +25,16 @@ import java.util.Locale;
  * The project's shared static helpers: message and add-item dialogs, date strings, the barcode
  * scanner client, and the selected order with its lines.
  */
-public class z4 {
+public class AppHelper {
     /** Lines of the selected order or transfer request. */
-    public static ArrayList<AppSettings> c;
+    public static ArrayList<AppSettings> orderLines;
     /** Header of the selected order or transfer request. */
-    public static OrderKey d_4;
+    public static OrderKey orderKey;
     /** The wait dialog of the running background job. */
-    public static ProgressDialog e_4;
+    public static ProgressDialog progressDialog;
 
     /** Shows a message dialog on the UI thread; worker threads may call it too. */
-    public static void f(Context context, String message) {
+    public static void showMessage(Context context, String message) {
         Runnable show = () -> new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("OK", null)
@@ -47,7 +47,7 @@ public class z4 {
     }
 
     /** Asks for a new item's code and description; OK sends and stores it, then runs onAdded. */
-    public static void a(Context context, String barcode, Runnable onAdded) {
+    public static void showAddItemDialog(Context context, String barcode, Runnable onAdded) {
         EditText barcodeInput = new EditText(context);
         barcodeInput.setHint("Barcode");
         barcodeInput.setText(barcode);
@@ -69,24 +69,24 @@ public class z4 {
     }
 
     /** Today plus dayOffset days, as yyyy-MM-dd. */
-    public static String b(int dayOffset) {
+    public static String getDate(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
 
     /** The current year plus yearOffset. */
-    public static int c(int yearOffset) {
+    public static int getYear(int yearOffset) {
         return Calendar.getInstance().get(Calendar.YEAR) + yearOffset;
     }
 
     /** The date as yyyy-MM-dd; month runs from 1 to 12. */
-    public static String d(int year, int month, int day) {
+    public static String formatDate(int year, int month, int day) {
         return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 
     /** The ML Kit barcode scanner client. */
-    public static BarcodeScanner O() {
+    public static BarcodeScanner getBarcodeScanner() {
         return BarcodeScanning.getClient();
     }
 }
