@@ -34,7 +34,7 @@ public class BarcodeItemAdder {
         Double promValue = Double.valueOf( "0");
         Double stepValue = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
         StockCount sku =  database.findStock(barcode);
-        if(sku.lineNumber==-1 ) return Result.create(false, "Stock Not Found");
+        if(sku.id==-1 ) return Result.create(false, "Stock Not Found");
         // What is already collected for the item counts against its need.
         double collected = 0;
         for (CollectRecord c : database.getOrderCollects(-1,fileType,orderKey.docEntry.toString(),orderKey.docNum.toString(),"",sku.itemCode,"",true,true)) collected += c.quantity;

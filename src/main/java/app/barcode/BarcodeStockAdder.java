@@ -29,7 +29,7 @@ public class BarcodeStockAdder {
         Double stepValue = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
 
         StockCount sku =  database.findStock(item.barcode);
-        if(sku.lineNumber==-1 ) return ExtendedResult.create(false, "Stock Not Found",true);
+        if(sku.id==-1 ) return ExtendedResult.create(false, "Stock Not Found",true);
         item.quantity = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
         item.stockCode = sku.itemCode;item.barcode=sku.barcode;
         item.id = -1 ;

@@ -5,9 +5,9 @@ public class StockCount
     public String itemCode;
     public String barcode;
     public String description;
-    public int lineNumber;
+    public int id;
     /**
      * The unit (birimcinsi), held as text.
      */
-    public String quantityText;
+    public String unitType;
 }

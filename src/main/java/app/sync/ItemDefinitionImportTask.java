@@ -99,12 +99,12 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
                 // stored.
                 String bCode=item.barCode == null ? ""  : item.barCode;
                 String iCode=item.itemCode == null ? ""  : item.itemCode;
-                stockCount.lineNumber=db.getStockId(bCode, iCode);
+                stockCount.id=db.getStockId(bCode, iCode);
                 stockCount.barcode=bCode;
                 stockCount.itemCode=iCode;
                 Double.parseDouble("0");
                 stockCount.description=item.itemName;
-                stockCount.quantityText=item.purchaseUnit;
+                stockCount.unitType=item.purchaseUnit;
 
                 // Each item is saved in its own call with a fresh list, so no item is written
                 // twice.

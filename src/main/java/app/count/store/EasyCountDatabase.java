@@ -27,7 +27,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         // This list lives only in memory. Nothing in this class writes it to the tables.
         this.stockList =  new ArrayList<StockCount>();
         StockCount s = new StockCount();
-        s.lineNumber=1;
+        s.id=1;
 
         s.barcode="1234456";
         s.itemCode="001";
@@ -35,14 +35,14 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         this.stockList.add(s);
 
         StockCount s2 = new StockCount();
-        s2.lineNumber=2;
+        s2.id=2;
         s2.barcode="1234456";
         s2.itemCode="002";
         s2.description="Sample2";
         this.stockList.add(s2);
 
         StockCount s3 = new StockCount();
-        s3.lineNumber=3;
+        s3.id=3;
         s3.barcode="1234456";
         s3.itemCode="003";
         s3.description="Sample3";
@@ -143,12 +143,12 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
             // Each stock row has its own try, so one failing row, such as a repeated (barkod,
             // stokkodu) pair that breaks the primary key, is logged and the loop goes on.
             try{
-                if (st.lineNumber == -1) {
+                if (st.id == -1) {
                     str = "insert into Stoklar (Stokkodu,Barkod,StokAdi,birimcinsi) VAlues(?,?,?,?)";
-                    args = new Object[]{String.valueOf(st.itemCode), String.valueOf(st.barcode), String.valueOf(st.description), String.valueOf(st.quantityText)};
+                    args = new Object[]{String.valueOf(st.itemCode), String.valueOf(st.barcode), String.valueOf(st.description), String.valueOf(st.unitType)};
                 } else {
-                    str = "update Stoklar set  Stokkodu=?,Barkod=?,StokAdi=?,birimcinsi=? where ROWID=" + st.lineNumber;
-                    args = new Object[]{String.valueOf(st.itemCode), String.valueOf(st.barcode), String.valueOf(st.description), String.valueOf(st.quantityText)};
+                    str = "update Stoklar set  Stokkodu=?,Barkod=?,StokAdi=?,birimcinsi=? where ROWID=" + st.id;
+                    args = new Object[]{String.valueOf(st.itemCode), String.valueOf(st.barcode), String.valueOf(st.description), String.valueOf(st.unitType)};
                 }
                 database.execSQL(str, args);
             }
@@ -423,11 +423,11 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(str, args.toArray(new String[0]));
         while (cursor.moveToNext()) {
             StockCount stock = new StockCount();
-            stock.lineNumber = cursor.getInt(cursor.getColumnIndex("rowid"));
+            stock.id = cursor.getInt(cursor.getColumnIndex("rowid"));
             stock.itemCode = cursor.getString(cursor.getColumnIndex("stokkodu"));
             stock.barcode = cursor.getString(cursor.getColumnIndex("barkod"));
             stock.description = cursor.getString(cursor.getColumnIndex("stokadi"));
-            stock.quantityText = cursor.getString(cursor.getColumnIndex("birimcinsi"));
+            stock.unitType = cursor.getString(cursor.getColumnIndex("birimcinsi"));
             stocks.add(stock);
         }
         cursor.close();
@@ -438,7 +438,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         StockCount s = new StockCount();
         // Callers can test for id -1, which is the same marker the save methods treat as a new
         // row.
-        s.lineNumber = -1;
+        s.id = -1;
         s.itemCode = "";
         s.description = "undefined";
         s.barcode=barcode;

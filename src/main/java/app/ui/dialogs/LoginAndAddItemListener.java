@@ -107,7 +107,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
 
         EasyCountDatabase db = new EasyCountDatabase(context);
         StockCount stock = new StockCount();
-        stock.lineNumber = db.getStockId(item.itemBarcode, item.itemCode);
+        stock.id = db.getStockId(item.itemBarcode, item.itemCode);
         stock.barcode = item.itemBarcode;
         stock.itemCode = item.itemCode;
         stock.description = item.itemDescription;

@@ -50,7 +50,7 @@ public class AdsTest extends StandInTestBase {
     @Before
     public void stockOrderAndCounters() throws Exception {
         StockCount stock = new StockCount();
-        stock.lineNumber = -1;
+        stock.id = -1;
         stock.itemCode = "ITM001";
         stock.barcode = SOAP;
         stock.description = "Hand Soap 250 ml";

@@ -189,9 +189,9 @@ public class FullScannerActivity extends AppCompatActivity {
                                     mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                     String code = barcode.getRawValue();
-                                    // The lookup gives a record with lineNumber -1 when no stock matches.
+                                    // The lookup gives a record with id -1 when no stock matches.
                                     // The result is kept in scannedItem for the dialog text.
-                                    if ((scannedItem = database.database.findStock(code)).lineNumber == -1) {
+                                    if ((scannedItem = database.database.findStock(code)).id == -1) {
                                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FullScannerActivity.this);
                                         alertBuilder.setTitle("Rapid Mobile");
                                         alertBuilder.setMessage("Item Definition Not Found." + code);

@@ -121,7 +121,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
 
     /**
      * Called for each scan result. Empty text is dropped. Otherwise the code is looked up, and
-     * lineNumber -1 means no stock definition exists.
+     * id -1 means no stock definition exists.
      */
     @Override
     public void handleResult(final Result rawResult) {
@@ -131,7 +131,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
         }
         final FullScannerActivityYarimSayfaTest thiscontext = this;
         hepsibu = db.findStock(rawResult.getText().toString());
-        if (hepsibu.lineNumber==-1)
+        if (hepsibu.id==-1)
         {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle("TeamCounting");
@@ -183,7 +183,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                     // hepsibu is a field that a later scan can replace while this dialog is open,
                     // so it is read again for this barcode.
                     hepsibu=db.findStock(newProduct.barcode);
-                    if ( hepsibu.lineNumber==-1) {
+                    if ( hepsibu.id==-1) {
                         Toast.makeText(getBaseContext(),
                                 newProduct.barcode + " NOT FOUND", Toast.LENGTH_LONG).show();
 

@@ -294,7 +294,6 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
         if (!TextUtils.isEmpty(layout.barcodeEdit.getText().toString())) {
             layout.scanResult = layout.stockRepository.database.findStock(layout.barcodeEdit.getText().toString());
             layout.resultText.setText(layout.scanResult.itemCode + "->" + layout.scanResult.barcode);
-            int lineNumber = layout.scanResult.lineNumber;
             if (layout.singleScanCheck.isChecked()) {
                 if (layout.singleScanMode) {
                     Button click = layout.addButton;

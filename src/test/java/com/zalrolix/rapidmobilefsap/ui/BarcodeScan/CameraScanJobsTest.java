@@ -299,11 +299,11 @@ public class CameraScanJobsTest extends StandInTestBase {
 
     static StockCount stock(String code, String barcode, String name) {
         StockCount stock = new StockCount();
-        stock.lineNumber = -1;
+        stock.id = -1;
         stock.itemCode = code;
         stock.barcode = barcode;
         stock.description = name;
-        stock.quantityText = "Pcs";
+        stock.unitType = "Pcs";
         return stock;
     }
 

@@ -42,11 +42,11 @@ public class CountingActivityTest extends StandInTestBase {
 
     static StockCount stock(String code, String barcode, String name) {
         StockCount s = new StockCount();
-        s.lineNumber = -1;
+        s.id = -1;
         s.itemCode = code;
         s.barcode = barcode;
         s.description = name;
-        s.quantityText = "Box";
+        s.unitType = "Box";
         return s;
     }
 
@@ -217,7 +217,7 @@ public class CountingActivityTest extends StandInTestBase {
         waitForProgressTask();
         assertEquals("Item 'ITM001' already exists", dialogMessage());
 
-        assertEquals(-1, db.findStock("222").lineNumber);
+        assertEquals(-1, db.findStock("222").id);
         assertEquals(items, server.documents("Items").size());
         assertTrue(rows("").isEmpty());
     }

@@ -47,11 +47,11 @@ public class OrderCollectJobsTest extends StandInTestBase {
         List<StockCount> stocks = new ArrayList<>();
         for (int i = 0; i < codeAndBarcode.length; i += 2) {
             StockCount stock = new StockCount();
-            stock.lineNumber = -1;
+            stock.id = -1;
             stock.itemCode = codeAndBarcode[i];
             stock.barcode = codeAndBarcode[i + 1];
             stock.description = codeAndBarcode[i];
-            stock.quantityText = "Pcs";
+            stock.unitType = "Pcs";
             stocks.add(stock);
         }
         new EasyCountDatabase(RuntimeEnvironment.getApplication()).saveStocks(stocks);
