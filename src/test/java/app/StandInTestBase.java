@@ -53,7 +53,7 @@ public abstract class StandInTestBase {
         AppState.settings.password = "manager1";
         AppState.settings.companyDb = "SBODEMO";
         AppState.settings.timeout = 0;
-        AppState.settings.retryCount = 0;
+        AppState.settings.scannerMode = 0;
         AppState.saveSettings(RuntimeEnvironment.getApplication());
     }
 

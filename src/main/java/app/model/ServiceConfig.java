@@ -6,7 +6,7 @@ public class ServiceConfig {
     public String password;
     public String companyDb;
     public Integer timeout;
-    public Integer retryCount;
+    public Integer scannerMode;
 
     public ServiceConfig(){
         // Only baseUrl gets a default here; every other field stays null until assigned.

@@ -62,7 +62,7 @@ public class AppState {
     public static String lastMessage = "";
     /**
      * Stays null until loadSettings runs, and listeners read settings.timeout and
-     * settings.retryCount directly, so it must be loaded first.
+     * settings.scannerMode directly, so it must be loaded first.
      */
     public static ServiceConfig settings = null;
     public static boolean hasPendingMessage = false;
@@ -76,7 +76,7 @@ public class AppState {
 
     /**
      * On any exception this falls back to a ServiceConfig with NONE credentials and zero timeout
-     * and retry count, and shows a toast.
+     * and scanner mode, and shows a toast.
      */
     public static void loadSettings(Context context) {
         try {
@@ -87,7 +87,7 @@ public class AppState {
             settings.userName = "NONE";
             settings.password = "NONE";
             settings.timeout = 0;
-            settings.retryCount = 0;
+            settings.scannerMode = 0;
             Toast.makeText(context, "Cannot Get Settings", Toast.LENGTH_LONG).show();
         }
     }

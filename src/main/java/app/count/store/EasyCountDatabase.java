@@ -166,7 +166,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         s.password = "SAP B1 Password";
         s.companyDb = "SAP DB NAME";
         s.baseUrl = "https://{HANASERVERADRESS}:50000/b1s/v1/";
-        s.retryCount = 0;
+        s.scannerMode = 0;
         s.timeout = 0;
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("select username ,password ,companydb,serveradress,allowaddnewitem ,allowaddundefineditem from Settings",null);
@@ -174,7 +174,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         // last row read wins.
         while (cursor.moveToNext()) {
             s.timeout = cursor.getInt(cursor.getColumnIndex("allowaddnewitem"));
-            s.retryCount = cursor.getInt(cursor.getColumnIndex("allowaddundefineditem"));
+            s.scannerMode = cursor.getInt(cursor.getColumnIndex("allowaddundefineditem"));
             s.userName = cursor.getString(cursor.getColumnIndex("username"));
             s.password = cursor.getString(cursor.getColumnIndex("password"));
             s.companyDb = cursor.getString(cursor.getColumnIndex("companydb"));
@@ -482,9 +482,9 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         if (i == 0) {
             // Both flags are ints and go into the SQL text directly. The four text fields bind
             // through the array below, in this order.
-            str = "insert into Settings (username ,password ,companydb,serveradress,allowaddnewitem ,allowaddundefineditem) VAlues(?,?,?,?,"+  settings.timeout +","+ settings.retryCount +")";
+            str = "insert into Settings (username ,password ,companydb,serveradress,allowaddnewitem ,allowaddundefineditem) VAlues(?,?,?,?,"+  settings.timeout +","+ settings.scannerMode +")";
         } else {
-            str = "update Settings set username=?,password=?,companydb=?,serveradress=?,allowaddnewitem=" + settings.timeout + ",allowaddundefineditem=" + settings.retryCount + " ";
+            str = "update Settings set username=?,password=?,companydb=?,serveradress=?,allowaddnewitem=" + settings.timeout + ",allowaddundefineditem=" + settings.scannerMode + " ";
         }
 
         database.execSQL(str, new Object[]{String.valueOf(settings.userName), String.valueOf(settings.password),

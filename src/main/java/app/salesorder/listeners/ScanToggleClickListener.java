@@ -23,7 +23,7 @@ public class ScanToggleClickListener implements View.OnClickListener {
 
 		// Mode 0 shows the camera inside this activity; any other mode opens FullScannerActivity
 		// and leaves islemde unchanged.
-		if (AppState.settings.retryCount==0) {
+		if (AppState.settings.scannerMode==0) {
 			if (!activity.islemde) {
 				activity.scannerArea.setVisibility(View.VISIBLE);
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 import app.state.AppState;
 
 /**
- * When retryCount is 0 this toggles the inline camera preview; otherwise it opens the full-screen
+ * When scannerMode is 0 this toggles the inline camera preview; otherwise it opens the full-screen
  * scanner.
  */
 public class CountingToggleClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class CountingToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Reads AppState.settings, so loadSettings must have run first.
-        if (AppState.settings.retryCount == 0) {
+        if (AppState.settings.scannerMode == 0) {
 
             // scanBusy false means the preview is off, so this branch turns it on. Both branches
             // flip the flag at the end.

@@ -50,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity {
         passwordField.setText(AppState.settings.password);
         companyDbField.setText(AppState.settings.companyDb);
         serverAddressField.setText(AppState.settings.baseUrl);
-        fullScreenSwitch.setChecked(AppState.settings.retryCount == 1 ? true : false);
+        fullScreenSwitch.setChecked(AppState.settings.scannerMode == 1 ? true : false);
         saveButton = (Button) findViewById(R.id.btnSaveSettings);
         closeButton = (Button) findViewById(R.id.btnCloseSettings);
         singleItemCheckBox = (CheckBox) findViewById(R.id.chkTekliOkut);
@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity {
                 AppState.settings.password =passwordField.getText().toString();
                 AppState.settings.companyDb =companyDbField.getText().toString();
                 AppState.settings.baseUrl = serverAddressField.getText().toString();
-                AppState.settings.retryCount = fullScreenSwitch.isChecked() ? 1 : 0;
+                AppState.settings.scannerMode = fullScreenSwitch.isChecked() ? 1 : 0;
                 try {
                     AppState.settings.userName =userNameField.getText().toString();
                     AppState.settings.password =passwordField.getText().toString();

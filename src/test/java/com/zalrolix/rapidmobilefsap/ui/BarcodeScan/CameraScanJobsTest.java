@@ -143,7 +143,7 @@ public class CameraScanJobsTest extends StandInTestBase {
 
     @Test
     public void fullScreenScannerAddsToCountingAndOffersNewItem() throws Exception {
-        AppState.settings.retryCount = 1;
+        AppState.settings.scannerMode = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
         show(BarcodeFormat.EAN_13, SOAP);
@@ -174,7 +174,7 @@ public class CameraScanJobsTest extends StandInTestBase {
 
     @Test
     public void fullScreenScannerAddsToTheOrderBeingCollected() throws Exception {
-        AppState.settings.retryCount = 1;
+        AppState.settings.scannerMode = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         OrderCollectActivity collect = openOrder(2);
         show(BarcodeFormat.EAN_13, "2000000000145");
@@ -203,7 +203,7 @@ public class CameraScanJobsTest extends StandInTestBase {
 
     @Test
     public void fullScreenScannerAsksOnceForTwoCodesInView() throws Exception {
-        AppState.settings.retryCount = 1;
+        AppState.settings.scannerMode = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
         show(BarcodeFormat.EAN_13, SOAP, "2000000000145");
@@ -216,7 +216,7 @@ public class CameraScanJobsTest extends StandInTestBase {
 
     @Test
     public void cameraScreensRefuseAQuantityThatIsNotANumber() throws Exception {
-        AppState.settings.retryCount = 1;
+        AppState.settings.scannerMode = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         show(BarcodeFormat.EAN_13, SOAP);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
