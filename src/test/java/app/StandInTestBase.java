@@ -43,8 +43,8 @@ public abstract class StandInTestBase {
             System.setProperty("javax.net.ssl.trustStorePassword", "standin");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
-        AppState.lastMessage = "";
-        AppState.ready = false;
+        AppState.sessionCookie = "";
+        AppState.mockupMode = false;
         AppState.hasError = false;
         AppState.clearPendingMessage();
         AppState.settings = new ServiceConfig();

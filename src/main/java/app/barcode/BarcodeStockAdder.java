@@ -33,7 +33,7 @@ public class BarcodeStockAdder {
         item.quantity = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
         item.stockCode = sku.itemCode;item.barcode=sku.barcode;
         item.id = -1 ;
-        item.personId =AppState.previousId ;
+        item.personId =AppState.selectedPersonId ;
         item.areaId =AppState.selectedCriteria;
 
         ArrayList<CountItem> exists  = (ArrayList<CountItem>)database.getCountItems(-1, sku.itemCode,"",AppState.selectedCriteria,true,true);

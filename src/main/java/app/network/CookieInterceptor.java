@@ -13,10 +13,10 @@ public final class CookieInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String cookie = AppState.lastMessage;
+        String cookie = AppState.sessionCookie;
         Response response = chain.proceed(request.newBuilder().addHeader("Cookie", cookie).build());
         // A session that the server no longer knows (expired) is dropped, so the next login() signs in anew
-        if (response.code() == 401) AppState.lastMessage = "";
+        if (response.code() == 401) AppState.sessionCookie = "";
         return response;
     }
 }

@@ -43,7 +43,7 @@ public class SapRemoteClient {
 
     public String login() {
 
-        if(!TextUtils.isEmpty(AppState.lastMessage)){
+        if(!TextUtils.isEmpty(AppState.sessionCookie)){
             return "ok";
         }
         try{
@@ -51,7 +51,7 @@ public class SapRemoteClient {
         StrictMode.setThreadPolicy(policy);
         LoginRequest request = new LoginRequest(AppState.settings.userName, AppState.settings.password, AppState.settings.companyDb);
 
-            AppState.lastMessage="";
+            AppState.sessionCookie="";
         retrofit2.Call<LoginSession> src = RetrofitInterface.api.loginSAP( AppState.settings.baseUrl+"Login", request);
 
             Response<LoginSession> rspx = src.execute();
@@ -78,7 +78,7 @@ public class SapRemoteClient {
                 return rspx.message();
             }
 
-          AppState.lastMessage="B1SESSION="+rspx.body().sessionId.toString()+"; ROUTEID=.node0";
+          AppState.sessionCookie="B1SESSION="+rspx.body().sessionId.toString()+"; ROUTEID=.node0";
           return "ok";
         }catch (Exception exception)
         {
@@ -101,7 +101,7 @@ public class SapRemoteClient {
 
         EmployeeListResponse rsp = new EmployeeListResponse();
 
-        if(AppState.ready){
+        if(AppState.mockupMode){
             Employee emp = new Employee();
             emp.firstName="Ayla"; emp.lastName="demir";emp.employeeId=1;
             Employee emp2 = new Employee();
@@ -115,7 +115,7 @@ public class SapRemoteClient {
 
             try{
                 signIn();
-            String cookie = AppState.lastMessage;
+            String cookie = AppState.sessionCookie;
 
             Call<EmployeeListResponse> call = RetrofitInterface.api.getSAPEmployees(
                 AppState.settings.baseUrl+"EmployeesInfo?$select=EmployeeID,FirstName,LastName,eMail&$inlinecount=allpages", Top                   );
@@ -145,7 +145,7 @@ public class SapRemoteClient {
 
 
 
-        if(AppState.ready){
+        if(AppState.mockupMode){
 
             Warehouse wh = new Warehouse();
             wh.warehouseCode = "001";
@@ -162,7 +162,7 @@ public class SapRemoteClient {
 
             try{
                 signIn();
-                String cookie = AppState.lastMessage;
+                String cookie = AppState.sessionCookie;
 
                 Call<WarehouseList> call = RetrofitInterface.api.getSAPWarehouses(
                         AppState.settings.baseUrl+"Warehouses?$select=*&$inlinecount=allpages", Top                   );
@@ -193,7 +193,7 @@ public class SapRemoteClient {
 
         try{
             signIn();
-            String cookie = AppState.lastMessage;
+            String cookie = AppState.sessionCookie;
 
             Call<ItemList> call = RetrofitInterface.api.getSAPItems(
                     AppState.settings.baseUrl+"Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit,SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages" , Top

@@ -17,12 +17,12 @@ import app.model.ServiceConfig;
  * synchronized.
  */
 public class AppState {
-    public static String companyCode;
+    public static String filterCardName;
 
-    public static String serialNumber;
-    public static String deviceModel;
-    public static String barcodeFormat;
-    public static String licenseKey;
+    public static String filterEndDate;
+    public static String filterFinishNumber;
+    public static String filterStartDate;
+    public static String filterCardCode;
 
     /**
      * Both counters grow by one on each successful add. A listener resets a counter to zero once
@@ -33,33 +33,33 @@ public class AppState {
     public static Integer scanCount = 0;
     public static Integer scanLimit = 20;
 
-    public static boolean ready;
+    public static boolean mockupMode;
 
     /**
      * Both start at -1 until a spinner choice sets them.
      */
-    public static Integer previousId = -1;
-    public static Integer selectedId = -1;
+    public static Integer selectedPersonId = -1;
+    public static Integer selectedCountPlanId = -1;
     public static String selectedCriteria = "";
-    public static String selectedCategory = "";
+    public static String selectedPersonName = "";
     public static String companyName;
 
     public static String cardName;
-    public static String userName;
+    public static String toWarehouseLabel;
 
-    public static String pendingDate = "";
-    public static String dateRange = "";
+    public static String filterStartNumber = "";
+    public static String warehouseLabel = "";
     public static String selectedCode = "";
 
-    public static String startValue = "0";
+    public static String selectedDocEntry = "0";
     public static String endValue = "0";
 
     public static String selectedDate = "";
-    public static String reportName;
-    public static String periodValue = "0";
+    public static String selectedDocNum;
+    public static String toWarehouseCode = "0";
 
     public static boolean hasError = false;
-    public static String lastMessage = "";
+    public static String sessionCookie = "";
     /**
      * Stays null until loadSettings runs, and listeners read settings.timeout and
      * settings.scannerMode directly, so it must be loaded first.
@@ -67,7 +67,7 @@ public class AppState {
     public static ServiceConfig settings = null;
     public static boolean hasPendingMessage = false;
     public static String pendingMessage = "";
-    public static boolean isRunning = false;
+    public static boolean transferCompleted = false;
 
     public static void clearPendingMessage() {
         pendingMessage = "";
@@ -124,12 +124,12 @@ public class AppState {
 
     /**
      * When scanMode equals modeDefault, adds go to the local database; any other value goes
-     * through the session helper. modeLocal and modeDefault are both 3.
+     * through the session helper. modeTransferRequest and modeDefault are both 3.
      */
     public static int scanMode = 1;
-    public static int defaultQuantity = 1;
+    public static int modeSalesOrder = 1;
 
-    public static int modeRemote = 2;
-    public static int modeLocal = 3;
+    public static int modePurchaseOrder = 2;
+    public static int modeTransferRequest = 3;
     public static int modeDefault = 3;
 }

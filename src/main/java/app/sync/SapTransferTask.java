@@ -61,9 +61,9 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
             line.baseEntry=record.documentRef;
             // baseType follows transferType. For any other value it stays unset, and no request is
             // sent further down.
-            if (transferType==AppState.modeRemote){line.baseType="22";}
-            if (transferType==AppState.defaultQuantity){line.baseType="17";}
-            if (transferType==AppState.modeLocal){line.baseType="1250000001";}
+            if (transferType==AppState.modePurchaseOrder){line.baseType="22";}
+            if (transferType==AppState.modeSalesOrder){line.baseType="17";}
+            if (transferType==AppState.modeTransferRequest){line.baseType="1250000001";}
             line.quantity=String.valueOf(record.quantity);
             line.baseLine=record.documentLineRef;
             line.uomCode=record.unitType;
@@ -83,11 +83,11 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
         document.taxDate=AppHelper.getDate(0);
         document.documentLines=lineList;
         try {
-            if (transferType==AppState.modeRemote) { documentResponse = client.addPurchaseDeliveryNotes(document);  }
-            if (transferType==AppState.defaultQuantity) { documentResponse = client.addSalesDeliveryNotes(document);  }
+            if (transferType==AppState.modePurchaseOrder) { documentResponse = client.addPurchaseDeliveryNotes(document);  }
+            if (transferType==AppState.modeSalesOrder) { documentResponse = client.addSalesDeliveryNotes(document);  }
             // Stock transfers use their own payload. Only base references, item, quantity and unit
             // are copied to each line. baseRef and the operation fields are not sent.
-            if (transferType==AppState.modeLocal)
+            if (transferType==AppState.modeTransferRequest)
             {
                 StockTransferDocument updateTransfer= new StockTransferDocument();
                 updateTransfer.docDate=document.docDate;
@@ -127,7 +127,7 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
 
             } else {
 
-                AppState.isRunning=true;
+                AppState.transferCompleted=true;
                 // Rows are marked as transferred only after success, and only those still at
                 // aktarildi=0 for this type and document number. A failed post leaves them
                 // pending.

@@ -16,7 +16,7 @@ public class SapRemoteClientTest extends StandInTestBase {
     public void signsInAndReadsItemsPageByPage() {
         SapRemoteClient client = new SapRemoteClient(RuntimeEnvironment.getApplication());
         assertEquals("ok", client.login());
-        assertTrue(AppState.lastMessage.startsWith("B1SESSION="));
+        assertTrue(AppState.sessionCookie.startsWith("B1SESSION="));
 
         ItemList first = client.getSapItems(0);
         assertEquals(200, first.position);
@@ -34,15 +34,15 @@ public class SapRemoteClientTest extends StandInTestBase {
         AppState.settings.password = "wrong";
         String answer = new SapRemoteClient(RuntimeEnvironment.getApplication()).login();
         assertTrue(answer, answer.toLowerCase().contains("password"));
-        assertEquals("", AppState.lastMessage);
+        assertEquals("", AppState.sessionCookie);
     }
 
     @Test
     public void signsInWhenTheSessionIsMissingOrExpired() throws Exception {
         SapRemoteClient client = new SapRemoteClient(RuntimeEnvironment.getApplication());
-        AppState.lastMessage = new String("");
+        AppState.sessionCookie = new String("");
         assertEquals("ok", client.login());
-        assertTrue(AppState.lastMessage.startsWith("B1SESSION="));
+        assertTrue(AppState.sessionCookie.startsWith("B1SESSION="));
 
         restartServer();   // the server forgets its sessions, as when one expires
         assertEquals(500, (int) client.getSapItems(0).position);   // this call is refused

@@ -33,7 +33,7 @@ public class StockCountTransferTaskTest extends StandInTestBase {
     public void criteria() {
         db = new EasyCountDatabase(RuntimeEnvironment.getApplication());
         AppState.selectedCriteria = "01";
-        AppState.previousId = 2;
+        AppState.selectedPersonId = 2;
         AppState.selectedDate = "2024-05-17";
     }
 

@@ -14,9 +14,9 @@ public class InventoryItemSelectListener implements AdapterView.OnItemSelectedLi
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes activity.warehouses directly, so the spinner must list the same
-        // entries in the same order. dateRange gets code and name; the other fields get the code.
+        // entries in the same order. warehouseLabel gets code and name; the other fields get the code.
         AppState.endValue = activity.warehouses.get(i).warehouseCode;
-        AppState.dateRange = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
+        AppState.warehouseLabel = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
         AppState.companyName = activity.warehouses.get(i).warehouseCode;
         AppState.selectedCriteria = activity.warehouses.get(i).warehouseCode;
         AppState.selectedCode = activity.warehouses.get(i).warehouseCode;

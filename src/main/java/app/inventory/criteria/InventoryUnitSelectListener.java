@@ -14,9 +14,9 @@ public class InventoryUnitSelectListener implements AdapterView.OnItemSelectedLi
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes activity.warehouses directly, so spinner and list must match in
-        // order. userName gets code, a space and name; the other fields get the code.
-        AppState.periodValue = activity.warehouses.get(i).warehouseCode;
-        AppState.userName = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
+        // order. toWarehouseLabel gets code, a space and name; the other fields get the code.
+        AppState.toWarehouseCode = activity.warehouses.get(i).warehouseCode;
+        AppState.toWarehouseLabel = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
         AppState.cardName = activity.warehouses.get(i).warehouseCode;
     }
 

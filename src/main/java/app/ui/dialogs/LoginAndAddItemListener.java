@@ -64,7 +64,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
             LoginRequest request = new LoginRequest(AppState.settings.userName, AppState.settings.password, "");
             // Cleared before the login; it holds the login response body only when the login
             // returns 200.
-            AppState.lastMessage = "";
+            AppState.sessionCookie = "";
             Call<String> loginCall = RetrofitInterface.api.login(request);
             Response<String> loginResponse = loginCall.execute();
             int statusCode = loginResponse.code();
@@ -75,7 +75,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
                 result.message = "Authorization Error" + loginResponse.message();
                 result.status = loginResponse.code();
             } else {
-                AppState.lastMessage = loginResponse.body();
+                AppState.sessionCookie = loginResponse.body();
                 Call<ApiEnvelope> addCall = RetrofitInterface.api.AddItem(item);
                 Response<ApiEnvelope> addResponse = addCall.execute();
                 if (addResponse.code() == 200) {
@@ -93,7 +93,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
             result.message = "Exception:" + e.getMessage();
         }
         // The team token is no Service Layer session: the next Service Layer call signs in again.
-        AppState.lastMessage = "";
+        AppState.sessionCookie = "";
             }
         }, new Runnable() {
             public void run() {

@@ -21,12 +21,12 @@ public class CriteriaFirstSpinnerListener implements AdapterView.OnItemSelectedL
 
     /**
      * position must index warehouses in spinner order. The code goes to companyName,
-     * selectedCriteria and selectedCode; dateRange gets code and name.
+     * selectedCriteria and selectedCode; warehouseLabel gets code and name.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AppState.endValue = criteriaActivity.warehouses.get(position).warehouseName;
-        AppState.dateRange= criteriaActivity.warehouses.get(position).warehouseCode + " " +  criteriaActivity.warehouses.get(position).warehouseName;
+        AppState.warehouseLabel= criteriaActivity.warehouses.get(position).warehouseCode + " " +  criteriaActivity.warehouses.get(position).warehouseName;
         AppState.companyName = criteriaActivity.warehouses.get(position).warehouseCode;
         AppState.selectedCriteria = criteriaActivity.warehouses.get(position).warehouseCode;
         AppState.selectedCode = criteriaActivity.warehouses.get(position).warehouseCode;

@@ -21,12 +21,12 @@ public class CriteriaSecondSpinnerListener implements AdapterView.OnItemSelected
     }
 
     /**
-     * position must index employees in spinner order. previousId gets the id; selectedCategory
+     * position must index employees in spinner order. selectedPersonId gets the id; selectedPersonName
      * gets the first name, then the last name.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AppState.previousId =  criteriaActivity.employees.get(position).employeeId;
-        AppState.selectedCategory = criteriaActivity.employees.get(position).firstName + " " +  criteriaActivity.employees.get(position).lastName;
+        AppState.selectedPersonId =  criteriaActivity.employees.get(position).employeeId;
+        AppState.selectedPersonName = criteriaActivity.employees.get(position).firstName + " " +  criteriaActivity.employees.get(position).lastName;
     }
 }

@@ -173,8 +173,8 @@ public class AreasActivity extends AppCompatActivity {
                     CountPlanAssignment ar = new CountPlanAssignment();
                     String areaCode = AppState.selectedCode;
                     ar.areaId = AppState.selectedCriteria;
-                    ar.countPlanId = AppState.selectedId;
-                    ar.personId = AppState.previousId;
+                    ar.countPlanId = AppState.selectedCountPlanId;
+                    ar.personId = AppState.selectedPersonId;
 
                     ApiEnvelope apiResponse = sm.beginArea(ar);
                     if (apiResponse.status != 200) {

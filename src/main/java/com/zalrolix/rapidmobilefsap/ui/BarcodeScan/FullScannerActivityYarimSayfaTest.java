@@ -191,7 +191,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                     }
                 }
 
-                newProduct.personId = AppState.previousId;
+                newProduct.personId = AppState.selectedPersonId;
                 newProduct.areaId = AppState.selectedCriteria;
 
                 // Text that is not a number, such as "abc", is refused like an unknown code, and

@@ -221,7 +221,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_counting);
-        setTitle("Wh:" + AppState.selectedCode + " Emp:" + AppState.selectedCategory);
+        setTitle("Wh:" + AppState.selectedCode + " Emp:" + AppState.selectedPersonName);
 
         int defaultMode = AppState.modeDefault;
         AppState.scanMode = 3;
@@ -375,7 +375,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     @Override
     public void onResume() {
         super.onResume();
-        this.setTitle("WH:" + AppState.selectedCode + " Emp:" + AppState.selectedCategory);
+        this.setTitle("WH:" + AppState.selectedCode + " Emp:" + AppState.selectedPersonName);
         // Reloads the list so that counts changed on other screens appear.
         this.refreshList();
     }

@@ -97,9 +97,9 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
                 try{
                     CountPlanAssignment assignmentDay = new CountPlanAssignment();
                     String selectedSucces = AppState.selectedCode;
-                    assignmentDay.personId = AppState.previousId;
+                    assignmentDay.personId = AppState.selectedPersonId;
                     assignmentDay.areaId = AppState.selectedCriteria;
-                    assignmentDay.countPlanId = AppState.selectedId;
+                    assignmentDay.countPlanId = AppState.selectedCountPlanId;
                     ApiEnvelope env =  client.completeArea(assignmentDay);
                     AppHelper.showMessage(HomePageActivity.this,"Result:\n"+env.message);
                 }catch (Exception e){

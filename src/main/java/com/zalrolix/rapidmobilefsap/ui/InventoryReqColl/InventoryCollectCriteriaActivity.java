@@ -91,11 +91,11 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
         finish();
     }
     public void DevamClick(View view){
-        AppState.pendingDate = startNumberInput.getText().toString();
-        AppState.deviceModel = finishNumberInput.getText().toString();
-        AppState.barcodeFormat = startDateInput.getText().toString();
-        AppState.serialNumber = endDateInput.getText().toString();
-        AppState.pendingDate = startNumberInput.getText().toString();
+        AppState.filterStartNumber = startNumberInput.getText().toString();
+        AppState.filterFinishNumber = finishNumberInput.getText().toString();
+        AppState.filterStartDate = startDateInput.getText().toString();
+        AppState.filterEndDate = endDateInput.getText().toString();
+        AppState.filterStartNumber = startNumberInput.getText().toString();
         startActivity(new Intent(getBaseContext(), InventoryReqFicheListActivity.class));
     }
 

@@ -41,8 +41,8 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppState.reportName = String.valueOf(fiches.get(position).docNum);
-        AppState.startValue = String.valueOf(fiches.get(position).docEntry);
+        AppState.selectedDocNum = String.valueOf(fiches.get(position).docNum);
+        AppState.selectedDocEntry = String.valueOf(fiches.get(position).docEntry);
         OrderFiche fiche = this.fiches.get(position);
 
         OrderKey key = new OrderKey();
@@ -59,7 +59,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
         key.comments = "";
         AppHelper.orderKey = key;
         for (StockTransferDetail item : ficheResponse.items) {
-        if (String.valueOf(item.docEntry).equals(AppState.startValue)){
+        if (String.valueOf(item.docEntry).equals(AppState.selectedDocEntry)){
             List<DocumentLine> lines = item.stockTransferLines;
             ArrayList<AppSettings> items_ = new ArrayList();
             for (DocumentLine o : lines) {
@@ -105,8 +105,8 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.isRunning){
-            AppState.isRunning = false;
+        if (AppState.transferCompleted){
+            AppState.transferCompleted = false;
             loadFiches();
         }
     }
@@ -116,17 +116,17 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
     public void loadFiches() {
         SapRemoteClient client = new SapRemoteClient(this);
         if (AppState.scanMode == 3) {
-            String startDateStr = AppState.barcodeFormat;
-            String endDateStr = AppState.serialNumber;
+            String startDateStr = AppState.filterStartDate;
+            String endDateStr = AppState.filterEndDate;
             String depoFromStr = AppState.endValue;
-            String depoToStr = AppState.periodValue;
-            String finishNumberStr = AppState.pendingDate;
-            String finishNumberStr2 = AppState.deviceModel;
+            String depoToStr = AppState.toWarehouseCode;
+            String finishNumberStr = AppState.filterStartNumber;
+            String finishNumberStr2 = AppState.filterFinishNumber;
             int defaultSkip = pageIndex;
             ficheResponse = new StockTransferListResponse();
             try {
                 client.login();
-                String result_ = AppState.lastMessage;
+                String result_ = AppState.sessionCookie;
                 String childFilter = "DocumentStatus ne 'bost_Delivered' and DocumentStatus ne 'bost_Close' ";
                 if (!startDateStr.isEmpty()) {
                     childFilter = childFilter + " and  DocDate ge '" + startDateStr + "'";

@@ -74,9 +74,9 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         AppState.settings.password =activity.passwordField.getText().toString();
         AppState.settings.companyDb =activity.databaseField.getText().toString();
 
-        if(AppState.settings.companyDb.equals("mockup")) AppState.ready = true;
+        if(AppState.settings.companyDb.equals("mockup")) AppState.mockupMode = true;
 
-        if( AppState.ready ) {
+        if( AppState.mockupMode ) {
             Intent intentNewActivity = new Intent(activity.getBaseContext(), HomePageActivity.class);
             activity.startActivity(intentNewActivity);
         }
@@ -87,7 +87,7 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 AppHelper.showMessage(activity, "Username or password cannot be empty.");
             } else {
                 // Signs in anew with the typed credentials, as Settings' test connection does.
-                AppState.lastMessage = "";
+                AppState.sessionCookie = "";
                 activity.loginResult = sapClient.login();
             }
 

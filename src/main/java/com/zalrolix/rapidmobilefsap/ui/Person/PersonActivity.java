@@ -161,8 +161,8 @@ public class PersonActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
 
-                AppState.previousId = employees.get(position).employeeId;
-                AppState.selectedCategory= employees.get(position).firstName+ " " + employees.get(position).lastName;
+                AppState.selectedPersonId = employees.get(position).employeeId;
+                AppState.selectedPersonName= employees.get(position).firstName+ " " + employees.get(position).lastName;
                 finish();
             }
         });

@@ -163,7 +163,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
     public void testConnection(View view) {
-        AppState.lastMessage = "";
+        AppState.sessionCookie = "";
 
 
         ProgressTaskRunner.execute2(this,
@@ -200,7 +200,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         SapRemoteClient sapClient = new SapRemoteClient(activity);
 
-        if( AppState.ready ) {
+        if( AppState.mockupMode ) {
             Intent intentNewActivity = new Intent(activity.getBaseContext(), HomePageActivity.class);
             activity.startActivity(intentNewActivity);
         }

@@ -51,12 +51,12 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes orders, but the lines are found below by matching docEntry in
         // queryResult.items.
-        AppState.reportName = String.valueOf(orders.get(position).docNum);
-        AppState.startValue = String.valueOf(orders.get(position).docEntry);
+        AppState.selectedDocNum = String.valueOf(orders.get(position).docNum);
+        AppState.selectedDocEntry = String.valueOf(orders.get(position).docEntry);
         AppHelper.orderKey = orders.get(position);
         for(InvoiceDocument invoice : queryResult.items){
             // docEntry is compared as text because OrderKey keeps it as a String.
-            if(String.valueOf(invoice.docEntry).equals(AppState.startValue)) {
+            if(String.valueOf(invoice.docEntry).equals(AppState.selectedDocEntry)) {
                 List<DocumentLine> lines = invoice.documentLines;
                 ArrayList<AppSettings> settings = new ArrayList<AppSettings>();
                 for(DocumentLine ln : lines){
@@ -129,8 +129,8 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
     public void onResume() {
         super.onResume();
         // The flag is cleared before reloading, so each time it is set causes exactly one refresh.
-        if (AppState.isRunning) {
-            AppState.isRunning = false;
+        if (AppState.transferCompleted) {
+            AppState.transferCompleted = false;
             loadOrders();
         }
     }
@@ -163,14 +163,13 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
 
 
                 if (AppState.scanMode==1) {
-                    // These AppState fields are written by SalesOrderCollectCriteria.DevamClick,
-                    // e.g. barcodeFormat holds the start date and pendingDate the start number.
-                    String startDate = AppState.barcodeFormat;
-                    String endDate = AppState.serialNumber;
-                    String cardCode = AppState.licenseKey;
-                    String cardName = AppState.companyCode;
-                    String startNumber = AppState.pendingDate;
-                    String finishNumber = AppState.deviceModel;
+                    // These AppState fields are written by SalesOrderCollectCriteria.DevamClick.
+                    String startDate = AppState.filterStartDate;
+                    String endDate = AppState.filterEndDate;
+                    String cardCode = AppState.filterCardCode;
+                    String cardName = AppState.filterCardName;
+                    String startNumber = AppState.filterStartNumber;
+                    String finishNumber = AppState.filterFinishNumber;
                     // The offset is captured when the query is built, so a later page change does
                     // not alter this request.
                     int offset = pageOffset;
@@ -223,12 +222,12 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                 // This branch must match the sales branch except for the endpoint and API method.
                 // Keep both filters in step.
                 if (AppState.scanMode==2) {
-                    String startDate = AppState.barcodeFormat;
-                    String endDate = AppState.serialNumber;
-                    String cardCode = AppState.licenseKey;
-                    String cardName = AppState.companyCode;
-                    String startNumber = AppState.pendingDate;
-                    String finishNumber = AppState.deviceModel;
+                    String startDate = AppState.filterStartDate;
+                    String endDate = AppState.filterEndDate;
+                    String cardCode = AppState.filterCardCode;
+                    String cardName = AppState.filterCardName;
+                    String startNumber = AppState.filterStartNumber;
+                    String finishNumber = AppState.filterFinishNumber;
                     int offset = pageOffset;
                     InvoiceList result = new InvoiceList();
                     try {

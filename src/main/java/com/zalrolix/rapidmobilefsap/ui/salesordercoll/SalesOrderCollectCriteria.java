@@ -54,17 +54,15 @@ public class SalesOrderCollectCriteria extends AppCompatActivity {
     }
 
     /**
-     * Mapping: pendingDate holds the start number, deviceModel the finish number, barcodeFormat
-     * the start date, serialNumber the end date, licenseKey the company code and companyCode the
-     * company name. OrderList reads these names back, so both sides must change together.
+     * OrderList reads these filter fields back, so both sides must change together.
      */
     public void DevamClick(View view) {
-            AppState.pendingDate =(startNumberEdit.getText().toString());
-            AppState.deviceModel=(finishNumberEdit.getText().toString());
-            AppState.barcodeFormat=(startDateEdit.getText().toString());
-            AppState.serialNumber=(endDateEdit.getText().toString());
-            AppState.licenseKey=(companyCodeEdit.getText().toString());
-            AppState.companyCode=(companyNameEdit.getText().toString());
+            AppState.filterStartNumber =(startNumberEdit.getText().toString());
+            AppState.filterFinishNumber=(finishNumberEdit.getText().toString());
+            AppState.filterStartDate=(startDateEdit.getText().toString());
+            AppState.filterEndDate=(endDateEdit.getText().toString());
+            AppState.filterCardCode=(companyCodeEdit.getText().toString());
+            AppState.filterCardName=(companyNameEdit.getText().toString());
 
             Intent myIntent = new Intent(getBaseContext(), OrderList.class);
             startActivity(myIntent);

@@ -31,7 +31,7 @@ public class AreasActivityTest extends StandInTestBase {
     @Before
     public void open() throws Exception {
         restartServer();
-        AppState.previousId = 2;
+        AppState.selectedPersonId = 2;
         activity = Robolectric.buildActivity(AreasActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AreasActivity.class)).setup().get();
         list = activity.findViewById(R.id.listView1);

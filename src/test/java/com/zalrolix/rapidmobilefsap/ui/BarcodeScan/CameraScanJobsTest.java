@@ -241,8 +241,8 @@ public class CameraScanJobsTest extends StandInTestBase {
     /** Opens a sales order from OrderList's list as a tap on its row does. */
     static OrderCollectActivity openOrder(int docEntry) {
         AppState.scanMode = 1;
-        AppState.barcodeFormat = AppState.serialNumber = AppState.licenseKey = "";
-        AppState.companyCode = AppState.pendingDate = AppState.deviceModel = "";
+        AppState.filterStartDate = AppState.filterEndDate = AppState.filterCardCode = "";
+        AppState.filterCardName = AppState.filterStartNumber = AppState.filterFinishNumber = "";
         OrderList list = Robolectric.buildActivity(OrderList.class).setup().get();
         waitFor(() -> list.orders != null);
         int position = 0;

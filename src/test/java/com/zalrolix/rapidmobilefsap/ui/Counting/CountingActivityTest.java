@@ -57,8 +57,8 @@ public class CountingActivityTest extends StandInTestBase {
         db.saveStocks(Arrays.asList(stock("ITM001", SOAP, "Hand Soap 250 ml"), stock("ITM002", SHAMPOO, "Shampoo 400 ml")));
         AppState.selectedCriteria = "01";
         AppState.selectedCode = "01";
-        AppState.previousId = 1;
-        AppState.selectedCategory = "Ayse Yilmaz";
+        AppState.selectedPersonId = 1;
+        AppState.selectedPersonName = "Ayse Yilmaz";
         AppState.scanCount = 0;
         AppState.addCount = 0;
     }

@@ -59,14 +59,14 @@ public class CountingSelectCriteriaTest extends StandInTestBase {
         CountingActivity counting = nextStarted(criteria, CountingActivity.class);
         assertNotNull(counting);
         assertEquals("02", AppState.selectedCriteria);
-        assertEquals(2, AppState.previousId.intValue());
+        assertEquals(2, AppState.selectedPersonId.intValue());
         assertEquals("2024-05-17", AppState.selectedDate);
         assertEquals("WH:02 Emp:Mehmet Demir", counting.getTitle().toString());
     }
 
     @Test
     public void mockupModeListsDemoDataAndAnEmptyDateIsRefused() {
-        AppState.ready = true;
+        AppState.mockupMode = true;
         CountingSelectCriteria criteria = Robolectric.buildActivity(CountingSelectCriteria.class).setup().get();
         Spinner warehouses = criteria.findViewById(R.id.cmbDepo), employees = criteria.findViewById(R.id.cmbEmployee);
         waitFor(() -> employees.getAdapter() != null);

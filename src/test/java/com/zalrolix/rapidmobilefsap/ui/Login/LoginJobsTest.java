@@ -89,7 +89,7 @@ public class LoginJobsTest extends StandInTestBase {
         LoginActivity login = login();
         signIn(login, "demo", "demo", "mockup");
         assertNotNull(nextStarted(login, HomePageActivity.class));
-        assertEquals("", AppState.lastMessage);
+        assertEquals("", AppState.sessionCookie);
     }
 
     @Test

@@ -22,19 +22,19 @@ import static org.junit.Assert.*;
 public class PersonActivityTest extends StandInTestBase {
     @Test
     public void clickSetsCountingPersonAndCloses() {
-        AppState.previousId = -1;
+        AppState.selectedPersonId = -1;
         PersonActivity activity = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView1);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
-        assertEquals(2, (int) AppState.previousId);
-        assertEquals("Mehmet Demir", AppState.selectedCategory);
+        assertEquals(2, (int) AppState.selectedPersonId);
+        assertEquals("Mehmet Demir", AppState.selectedPersonName);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void mockupModeListsDemoEmployees() {
-        AppState.ready = true;
+        AppState.mockupMode = true;
         PersonActivity activity = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView1);
         assertNull(dialogMessage());

@@ -281,7 +281,7 @@ public class OrderCollectJobsTest extends StandInTestBase {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertTrue(AppState.isRunning);
+        assertTrue(AppState.transferCompleted);
     }
 
     @Test
