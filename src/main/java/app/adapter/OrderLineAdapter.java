@@ -91,17 +91,14 @@ public class OrderLineAdapter extends ArrayAdapter implements OnItemClickListene
 		// A null entry leaves a recycled row showing the previous values.
 		if (line != null){
 			
-			// View ids do not match the fields they show: countLimit goes to barcode, suffix to
-			// item code, and minQuantity, maxQuantity and stepValue go to the quantity, shipped
-			// and remaining views.
-			holder.barcode.setText(line.countLimit);
-			holder.itemCode.setText(line.suffix);
-			holder.itemName.setText(line.scanMode);
-			holder.quantity.setText(String.valueOf(line.minQuantity));
-			holder.shippedQuantity.setText(String.valueOf(line.maxQuantity));
-			holder.remainingQuantity.setText(String.valueOf(line.stepValue));
-			// scanMode fills both the name view and the note view.
-			holder.lineNote.setText(line.scanMode);				
+			holder.barcode.setText(line.barcode);
+			holder.itemCode.setText(line.itemCode);
+			holder.itemName.setText(line.itemDescription);
+			holder.quantity.setText(String.valueOf(line.openQuantity));
+			holder.shippedQuantity.setText(String.valueOf(line.collectedQuantity));
+			holder.remainingQuantity.setText(String.valueOf(line.remainingQuantity));
+			// itemDescription fills both the name view and the note view.
+			holder.lineNote.setText(line.itemDescription);				
 		}		
 		return convertView;	
 	}
@@ -109,9 +106,9 @@ public class OrderLineAdapter extends ArrayAdapter implements OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id){
 
-		// Only entries with a non-zero maxQuantity open the dialog; an entry with exactly 0.0 gets
-		// the message instead.
-		if (items.get(position).maxQuantity!= 0.0){
+		// Only entries with a non-zero collectedQuantity open the dialog; an entry with exactly 0.0
+		// gets the message instead.
+		if (items.get(position).collectedQuantity!= 0.0){
 
 			AppSettings item = items.get(position);
 
@@ -122,26 +119,26 @@ public class OrderLineAdapter extends ArrayAdapter implements OnItemClickListene
 				layout.setOrientation(LinearLayout.VERTICAL);
 				final EditText itemCode = new EditText(view.getContext()); // for stock code
 				itemCode.setHint("Item/Stock Code");
-				itemCode.setText(item.suffix);
+				itemCode.setText(item.itemCode);
 				itemCode.setMaxLines(1);
 				final EditText barcode = new EditText(view.getContext()); // for barcode
 				barcode.setHint("Item/Stock Barcode");
-				barcode.setText(item.countLimit);
+				barcode.setText(item.barcode);
 				barcode.setMaxLines(1);
 				final EditText itemName = new EditText(view.getContext()); // for info
 				itemName.setHint("Item Description");
 				itemName.setInputType(InputType.TYPE_CLASS_TEXT);
 				itemName.setMaxLines(1);
-				itemName.setText(item.scanMode);
+				itemName.setText(item.itemDescription);
 				// Disabled, so the description is shown but cannot be edited.
 				itemName.setEnabled(false);
 				final EditText quantity = new EditText(view.getContext());// for quantity
 				quantity.setHint("Quantity");
 				// Number input has no decimal flag, while the prefill comes from String.valueOf,
-				// so a maxQuantity of 5 shows as "5.0".
+				// so a collectedQuantity of 5 shows as "5.0".
 				quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
 				quantity.setMaxLines(1);
-				quantity.setText(String.valueOf(item.maxQuantity));
+				quantity.setText(String.valueOf(item.collectedQuantity));
 
 				final CheckBox chkBox = new CheckBox(view.getContext()); // Delete
 				chkBox.setText("DELETE ROW");

@@ -43,10 +43,10 @@ public class BarcodeItemAdder {
         boolean found=false;
         boolean exceedValue=false;
         for(AppSettings sb: neededItems){
-            if(sb.suffix.equals(sku.itemCode)){
+            if(sb.itemCode.equals(sku.itemCode)){
 
-                promValue = sb.minQuantity - collected;
-                sortOrder = sb.sortOrder;
+                promValue = sb.openQuantity - collected;
+                sortOrder = sb.lineNum;
                 prefix= sb.prefix;
                 exceedValue = (promValue<stepValue);
                 found=true;

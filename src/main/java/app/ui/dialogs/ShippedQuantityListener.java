@@ -49,32 +49,32 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
             AppHelper.showMessage(adapter.getContext(), "Quantity is not a number");
             return;
         }
-        // minQuantity is the upper limit; an entry above it is rejected with a message and nothing
+        // openQuantity is the upper limit; an entry above it is rejected with a message and nothing
         // changes, while an equal entry is accepted.
-        if (shippedQuantity > item.minQuantity) {
+        if (shippedQuantity > item.openQuantity) {
             AppHelper.showMessage(adapter.getContext(), "Maximum Accept Qty Exedeed");
             return;
         }
         EasyCountDatabase db = new EasyCountDatabase(row.getContext());
-        item.maxQuantity = shippedQuantity;
-        // stepValue keeps the remainder: with minQuantity 10 and 4 shipped it becomes 6.
-        item.stepValue = item.minQuantity - shippedQuantity;
-        // Zero or a ticked skip box deletes the collect records for barcodeType and shows 0.
+        item.collectedQuantity = shippedQuantity;
+        // remainingQuantity keeps the remainder: with openQuantity 10 and 4 shipped it becomes 6.
+        item.remainingQuantity = item.openQuantity - shippedQuantity;
+        // Zero or a ticked skip box deletes the collect records for collectId and shows 0.
         if (shippedQuantity == 0 || skipCheck.isChecked()) {
-            db.deleteOrderCollect(item.barcodeType);
-            item.maxQuantity = 0;
-            item.stepValue = item.minQuantity;
+            db.deleteOrderCollect(item.collectId);
+            item.collectedQuantity = 0;
+            item.remainingQuantity = item.openQuantity;
             TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
             shippedCell.setText("0");
         } else {
-            List<CollectRecord> allFetchedRecords = db.getOrderCollects(item.barcodeType, -1, "", "", "", "", "", false, false);
+            List<CollectRecord> allFetchedRecords = db.getOrderCollects(item.collectId, -1, "", "", "", "", "", false, false);
             ArrayList<CollectRecord> records = (ArrayList<CollectRecord>) allFetchedRecords;
             // Only the first fetched record gets the new quantity, but every fetched record is
             // saved back.
-            records.get(0).quantity = item.maxQuantity;
+            records.get(0).quantity = item.collectedQuantity;
             db.saveOrderCollects(allFetchedRecords);
             TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
-            shippedCell.setText(String.valueOf(item.maxQuantity));
+            shippedCell.setText(String.valueOf(item.collectedQuantity));
         }
         // Both branches end by redrawing the adapter.
         adapter.notifyDataSetChanged();

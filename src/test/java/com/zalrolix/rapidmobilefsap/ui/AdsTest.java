@@ -59,8 +59,8 @@ public class AdsTest extends StandInTestBase {
         AppHelper.orderKey.docEntry = "1";
         AppHelper.orderKey.docNum = "1001";
         AppSettings line = new AppSettings();
-        line.suffix = "ITM001";
-        line.minQuantity = 100;
+        line.itemCode = "ITM001";
+        line.openQuantity = 100;
         AppHelper.orderLines = new ArrayList<>(Collections.singletonList(line));
         AppState.addCount = 0;
         AppState.scanCount = 0;

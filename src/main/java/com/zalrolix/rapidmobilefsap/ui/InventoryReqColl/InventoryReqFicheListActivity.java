@@ -64,18 +64,18 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
             ArrayList<AppSettings> items_ = new ArrayList();
             for (DocumentLine o : lines) {
                 AppSettings item_ = new AppSettings();
-                item_.countLimit = "";
+                item_.barcode = "";
                 if (o.itemCode != null)
-                    item_.suffix = o.itemCode;
+                    item_.itemCode = o.itemCode;
                 if (o.itemDescription != null)
-                    item_.scanMode = o.itemDescription;
-                item_.barcodeType = 0;
+                    item_.itemDescription = o.itemDescription;
+                item_.collectId = 0;
                 if (o.remainingOpenQuantity != null)
-                    item_.minQuantity = o.remainingOpenQuantity;
-                item_.maxQuantity = 0D;
+                    item_.openQuantity = o.remainingOpenQuantity;
+                item_.collectedQuantity = 0D;
                 if (o.remainingOpenQuantity != null)
-                    item_.stepValue = o.remainingOpenQuantity;
-                item_.sortOrder = o.lineNum.toString();
+                    item_.remainingQuantity = o.remainingOpenQuantity;
+                item_.lineNum = o.lineNum.toString();
                 if (o.uomCode != null)
                     item_.prefix = o.uomCode;
                 items_.add(item_);

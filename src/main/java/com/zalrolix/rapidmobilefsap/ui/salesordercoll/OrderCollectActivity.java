@@ -182,21 +182,21 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
     public void refreshList(){
         // Totals every recorded collect line for this document type and order, then folds them
         // into the order lines. A line with no matching record is left at 0 collected with
-        // barcodeType 0.
+        // collectId 0.
         List<CollectRecord> toplamlar = this.itemAdder.database.getOrderCollects(-1, this.documentType, this.orderKey.docEntry.toString(), this.orderKey.docNum.toString(),"","","",true,true);
-        // maxQuantity and barcodeType are reset before summing, so repeated calls do not
-        // double-count. For minQuantity 10 with records of 3 and 4, maxQuantity is 7 and stepValue
-        // is 3. barcodeType ends up as the id of the last matching record.
+        // collectedQuantity and collectId are reset before summing, so repeated calls do not
+        // double-count. For openQuantity 10 with records of 3 and 4, collectedQuantity is 7 and
+        // remainingQuantity is 3. collectId ends up as the id of the last matching record.
         for (AppSettings siparisItem : this.orderLines) {
-            siparisItem.maxQuantity=0;
-            siparisItem.barcodeType=0;
+            siparisItem.collectedQuantity=0;
+            siparisItem.collectId=0;
             for (CollectRecord sayimItem : toplamlar) {
-                if (sayimItem.itemCode.equals(siparisItem.suffix)) {
-                    siparisItem.maxQuantity += sayimItem.quantity;
-                    siparisItem.barcodeType=sayimItem.id;
+                if (sayimItem.itemCode.equals(siparisItem.itemCode)) {
+                    siparisItem.collectedQuantity += sayimItem.quantity;
+                    siparisItem.collectId=sayimItem.id;
                 }
             }
-            siparisItem.stepValue = siparisItem.minQuantity - siparisItem.maxQuantity;
+            siparisItem.remainingQuantity = siparisItem.openQuantity - siparisItem.collectedQuantity;
         }
         // The adapter is rebuilt on every refresh, so item clicks always go to the adapter built
         // from the latest totals.

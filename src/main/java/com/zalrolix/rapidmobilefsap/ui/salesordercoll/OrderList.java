@@ -63,27 +63,27 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
 
                     AppSettings set = new AppSettings();
 
-                    // A missing barcode becomes an empty string so countLimit is always set. Other
+                    // A missing barcode becomes an empty string so barcode is always set. Other
                     // null fields keep the AppSettings defaults.
                     String barkod = ("");
                     if (ln.barCode != null) {barkod = ln.barCode;}
 
-                    set.countLimit =(barkod);
+                    set.barcode =(barkod);
 
-                    if (ln.itemCode != null) {set.suffix = (ln.itemCode);}
+                    if (ln.itemCode != null) {set.itemCode = (ln.itemCode);}
 
-                    if (ln.itemDescription != null) {set.scanMode = (ln.itemDescription);}
+                    if (ln.itemDescription != null) {set.itemDescription = (ln.itemDescription);}
 
-                    set.barcodeType=(0);
+                    set.collectId=(0);
 
-                    // The open quantity goes into both minQuantity and stepValue, while
-                    // maxQuantity is fixed at 0.0.
-                    if (ln.remainingOpenQuantity != null) {set.minQuantity =(ln.remainingOpenQuantity);}
+                    // The open quantity goes into both openQuantity and remainingQuantity, while
+                    // collectedQuantity is fixed at 0.0.
+                    if (ln.remainingOpenQuantity != null) {set.openQuantity =(ln.remainingOpenQuantity);}
 
-                    set.maxQuantity =(0.0);
+                    set.collectedQuantity =(0.0);
 
-                    if (ln.remainingOpenQuantity != null) {set.stepValue = (ln.remainingOpenQuantity);}
-                    set.sortOrder = (ln.lineNum.toString());
+                    if (ln.remainingOpenQuantity != null) {set.remainingQuantity = (ln.remainingOpenQuantity);}
+                    set.lineNum = (ln.lineNum.toString());
                     if (ln.warehouseCode != null) {set.prefix = (ln.warehouseCode);}
                     settings.add(set);
                 }

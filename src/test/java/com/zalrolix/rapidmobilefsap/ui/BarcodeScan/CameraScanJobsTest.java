@@ -138,7 +138,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         assertEquals(1, rows.size());
         assertEquals(1.0, rows.get(0).quantity, 0);
         assertEquals("1", rows.get(0).documentLineRef);
-        assertEquals(1.0, AppHelper.orderLines.get(1).maxQuantity, 0);
+        assertEquals(1.0, AppHelper.orderLines.get(1).collectedQuantity, 0);
     }
 
     @Test

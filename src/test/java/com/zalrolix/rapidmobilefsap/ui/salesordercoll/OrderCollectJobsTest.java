@@ -195,7 +195,7 @@ public class OrderCollectJobsTest extends StandInTestBase {
         ((androidx.appcompat.app.AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.refreshList();
-        assertEquals(4.0, activity.orderLines.get(0).maxQuantity, 0);
+        assertEquals(4.0, activity.orderLines.get(0).collectedQuantity, 0);
         assertEquals("6.0", cell(activity, 0, R.id.txtRemQuantity));
 
         activity.listView.performItemClick(activity.listView.getAdapter().getView(0, null, activity.listView), 0, 0);
