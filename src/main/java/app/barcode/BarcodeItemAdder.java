@@ -24,20 +24,19 @@ public class BarcodeItemAdder {
         database.getReadableDatabase();
     }
 
-    public Result addItem(int type, OrderKey orderKey, List<AppSettings> neededItems, String barcode, String strStepValue) throws InterruptedException {
+    public Result addItem(int documentType, OrderKey orderKey, List<AppSettings> neededItems, String barcode, String quantityText) throws InterruptedException {
 
         if(barcode.isEmpty()){ return Result.create(false,"Barcode empty");}
 
-        int fileType = type;
         String sortOrder = "0";
         String prefix = "";
-        Double promValue = Double.valueOf( "0");
-        Double stepValue = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
+        Double neededQuantity = Double.valueOf( "0");
+        Double stepValue = Double.parseDouble(    ( quantityText.isEmpty()?"1":quantityText) );
         StockCount sku =  database.findStock(barcode);
         if(sku.id==-1 ) return Result.create(false, "Stock Not Found");
         // What is already collected for the item counts against its need.
         double collected = 0;
-        for (CollectRecord c : database.getOrderCollects(-1,fileType,orderKey.docEntry.toString(),orderKey.docNum.toString(),"",sku.itemCode,"",true,true)) collected += c.quantity;
+        for (CollectRecord c : database.getOrderCollects(-1,documentType,orderKey.docEntry.toString(),orderKey.docNum.toString(),"",sku.itemCode,"",true,true)) collected += c.quantity;
 
 
         boolean found=false;
@@ -45,10 +44,10 @@ public class BarcodeItemAdder {
         for(AppSettings sb: neededItems){
             if(sb.itemCode.equals(sku.itemCode)){
 
-                promValue = sb.openQuantity - collected;
+                neededQuantity = sb.openQuantity - collected;
                 sortOrder = sb.lineNum;
                 prefix= sb.prefix;
-                exceedValue = (promValue<stepValue);
+                exceedValue = (neededQuantity<stepValue);
                 found=true;
             }
         }
@@ -57,14 +56,14 @@ public class BarcodeItemAdder {
         }
 
         if(exceedValue ){
-            return Result.create(false, sku.itemCode+" the amount cannot exceed the need. Need QTY:"+promValue);
+            return Result.create(false, sku.itemCode+" the amount cannot exceed the need. Need QTY:"+neededQuantity);
         }
 
         boolean toUpdate=false;
         CollectRecord record = new CollectRecord();
-        String orderNumber = orderKey.docEntry.toString();
-        String barcodeType = orderKey.docNum.toString();
-        ArrayList<CollectRecord> exist = (ArrayList<CollectRecord>)database.getOrderCollects(-1,fileType,orderNumber,barcodeType,"",sku.itemCode,"",true,true);
+        String documentRef = orderKey.docEntry.toString();
+        String documentNumber = orderKey.docNum.toString();
+        ArrayList<CollectRecord> exist = (ArrayList<CollectRecord>)database.getOrderCollects(-1,documentType,documentRef,documentNumber,"",sku.itemCode,"",true,true);
 
 
         if( exist.size()>0) {
@@ -72,7 +71,7 @@ public class BarcodeItemAdder {
             toUpdate = true;
             record.quantity = stepValue+record.quantity;
         }else {
-            record.collectType = fileType;
+            record.collectType = documentType;
             record.wareHouseCode = "xx";
             record.barcode = barcode;
             record.documentLineRef = sortOrder;

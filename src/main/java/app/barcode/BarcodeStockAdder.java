@@ -19,18 +19,18 @@ public class BarcodeStockAdder {
         database.getReadableDatabase();
     }
 
-    public ExtendedResult addBarcode(String barcode,String strStepValue) throws InterruptedException {
+    public ExtendedResult addBarcode(String barcode,String quantityText) throws InterruptedException {
 
         if(barcode.isEmpty()){ return ExtendedResult.create(false,"barkod empty", false);}
         ArrayList<CountItem> records = new ArrayList<>();
         CountItem item = new CountItem();
         item.barcode =barcode;
 
-        Double stepValue = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
+        Double stepValue = Double.parseDouble(    ( quantityText.isEmpty()?"1":quantityText) );
 
         StockCount sku =  database.findStock(item.barcode);
         if(sku.id==-1 ) return ExtendedResult.create(false, "Stock Not Found",true);
-        item.quantity = Double.parseDouble(    ( strStepValue.isEmpty()?"1":strStepValue).toString() );
+        item.quantity = Double.parseDouble(    ( quantityText.isEmpty()?"1":quantityText) );
         item.stockCode = sku.itemCode;item.barcode=sku.barcode;
         item.id = -1 ;
         item.personId =AppState.selectedPersonId ;

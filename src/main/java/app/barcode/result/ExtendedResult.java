@@ -1,13 +1,13 @@
 package app.barcode.result;
 
 public class ExtendedResult extends Result {
-    public boolean flag;
+    public boolean stockNotFound;
 
-    public static ExtendedResult create(boolean success, String message,boolean flag) {
+    public static ExtendedResult create(boolean success, String message,boolean stockNotFound) {
         ExtendedResult result = new ExtendedResult();
         result.success = success;
         result.message = message;
-        result.flag = flag;
+        result.stockNotFound = stockNotFound;
         return result;
     }
 }

@@ -388,14 +388,14 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     }
 
     /**
-     * Sends the barcode and quantity text to addBarcode. If flag is set, a dialog offers Cancel or
-     * Add New Item. On success, the list is refreshed, the counters rise, an interstitial may
-     * load, and the fields reset.
+     * Sends the barcode and quantity text to addBarcode. If stockNotFound is set, a dialog offers
+     * Cancel or Add New Item. On success, the list is refreshed, the counters rise, an
+     * interstitial may load, and the fields reset.
      */
     public void submitEntry() throws InterruptedException {
         final String barcode = this.barcodeEdit.getText().toString(), quantity = this.barcodeInput.getText().toString();
         ExtendedResult addResult = this.stockRepository.addBarcode(barcode, quantity);
-        if (addResult.flag) {
+        if (addResult.stockNotFound) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("TeamCounting");
             builder.setMessage("Item Definition Not Found." + barcode);
@@ -416,7 +416,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                         public final void run() {
                             try {
                                 // The retry refills both fields with the submitted values and
-                                // resubmits. If flag is set again, the dialog appears again.
+                                // resubmits. If stockNotFound is set again, the dialog appears again.
                                 CountingActivity.this.barcodeEdit.setText(barcode);
                                 CountingActivity.this.barcodeInput.setText(quantity);
                                 CountingActivity.this.submitEntry();
@@ -432,7 +432,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
             buttonText = "Add New Item";
             builder.setPositiveButton(buttonText, listener);
             builder.show();
-        } else if (addResult.success || addResult.flag) {
+        } else if (addResult.success || addResult.stockNotFound) {
             this.refreshList();
             // Both counters rise on each entry, but the scan limit is checked first. When both are
             // over their limits, only scanCount resets, and addCount triggers on a later entry.
