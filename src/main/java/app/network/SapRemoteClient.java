@@ -52,17 +52,17 @@ public class SapRemoteClient {
         LoginRequest request = new LoginRequest(AppState.settings.userName, AppState.settings.password, AppState.settings.companyDb);
 
             AppState.sessionCookie="";
-        retrofit2.Call<LoginSession> src = RetrofitInterface.api.loginSAP( AppState.settings.baseUrl+"Login", request);
+        retrofit2.Call<LoginSession> call = RetrofitInterface.api.loginSAP( AppState.settings.baseUrl+"Login", request);
 
-            Response<LoginSession> rspx = src.execute();
-            if((rspx.errorBody() != null)){
-                ResponseBody errorBody = rspx.errorBody();
+            Response<LoginSession> response = call.execute();
+            if((response.errorBody() != null)){
+                ResponseBody errorBody = response.errorBody();
 
                 if (errorBody != null) {
-                    ByteString bufferedSource = errorBody.byteString();
+                    ByteString errorBytes = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.utf8(),
+                            errorBytes.utf8(),
                             ApiEnvelope.class
                     );
                     return  envelope.error.message.value;
@@ -70,15 +70,13 @@ public class SapRemoteClient {
             }
 
 
-        int rsp = rspx.code();
-
-            if(rsp != 200)
+            if(response.code() != 200)
             {
-                AppState.setPendingMessage( "Authorization Error"+ rspx.message());
-                return rspx.message();
+                AppState.setPendingMessage( "Authorization Error"+ response.message());
+                return response.message();
             }
 
-          AppState.sessionCookie="B1SESSION="+rspx.body().sessionId.toString()+"; ROUTEID=.node0";
+          AppState.sessionCookie="B1SESSION="+response.body().sessionId.toString()+"; ROUTEID=.node0";
           return "ok";
         }catch (Exception exception)
         {
@@ -97,50 +95,49 @@ public class SapRemoteClient {
         if (!"ok".equals(loginResult)) throw new Exception(loginResult);
     }
 
-    public EmployeeListResponse getSapEmployees( int Top){
+    public EmployeeListResponse getSapEmployees( int skip){
 
-        EmployeeListResponse rsp = new EmployeeListResponse();
+        EmployeeListResponse result = new EmployeeListResponse();
 
         if(AppState.mockupMode){
             Employee emp = new Employee();
             emp.firstName="Ayla"; emp.lastName="demir";emp.employeeId=1;
             Employee emp2 = new Employee();
             emp2.firstName="KEREM"; emp2.lastName="demir";emp2.employeeId=2;
-            rsp.employees = new ArrayList<>();
-            rsp.employees.add(emp);
-            rsp.employees.add(emp2);
-            rsp.position = 200;
-            return rsp;
+            result.employees = new ArrayList<>();
+            result.employees.add(emp);
+            result.employees.add(emp2);
+            result.position = 200;
+            return result;
         }else {
 
             try{
                 signIn();
-            String cookie = AppState.sessionCookie;
 
             Call<EmployeeListResponse> call = RetrofitInterface.api.getSAPEmployees(
-                AppState.settings.baseUrl+"EmployeesInfo?$select=EmployeeID,FirstName,LastName,eMail&$inlinecount=allpages", Top                   );
+                AppState.settings.baseUrl+"EmployeesInfo?$select=EmployeeID,FirstName,LastName,eMail&$inlinecount=allpages", skip                   );
 
-                Response<EmployeeListResponse> rspx = call.execute();
-                rsp = rspx.body();
-                rsp.label = rspx.body().toString();
-                AppState.setPendingMessage(rspx.message());
-                rsp.kind = rspx.message();
-                rsp.position = rspx.code();
-                return rsp;
+                Response<EmployeeListResponse> response = call.execute();
+                result = response.body();
+                result.label = response.body().toString();
+                AppState.setPendingMessage(response.message());
+                result.kind = response.message();
+                result.position = response.code();
+                return result;
             } catch (Exception exception)
             {
                 AppState.setPendingMessage("Exception:"+ exception.getMessage());
-                if (rsp == null) rsp = new EmployeeListResponse();
-                rsp.kind = "exception"+exception.getMessage();
-                rsp.position=500;
-                return  rsp;
+                if (result == null) result = new EmployeeListResponse();
+                result.kind = "exception"+exception.getMessage();
+                result.position=500;
+                return  result;
 
             }
         }
 
     }
 
-    public WarehouseList getSapWarehouses(int Top){
+    public WarehouseList getSapWarehouses(int skip){
         WarehouseList warehouseList = new WarehouseList();
 
 
@@ -162,17 +159,16 @@ public class SapRemoteClient {
 
             try{
                 signIn();
-                String cookie = AppState.sessionCookie;
 
                 Call<WarehouseList> call = RetrofitInterface.api.getSAPWarehouses(
-                        AppState.settings.baseUrl+"Warehouses?$select=*&$inlinecount=allpages", Top                   );
+                        AppState.settings.baseUrl+"Warehouses?$select=*&$inlinecount=allpages", skip                   );
 
-                Response<WarehouseList> rspx = call.execute();
-                warehouseList = rspx.body();
-                warehouseList.label = rspx.body().toString();
-                AppState.setPendingMessage(rspx.message());
-                warehouseList.kind = rspx.message();
-                warehouseList.position = rspx.code();
+                Response<WarehouseList> response = call.execute();
+                warehouseList = response.body();
+                warehouseList.label = response.body().toString();
+                AppState.setPendingMessage(response.message());
+                warehouseList.kind = response.message();
+                warehouseList.position = response.code();
                 return warehouseList;
             } catch (Exception exception)
             {
@@ -187,32 +183,31 @@ public class SapRemoteClient {
 
     }
 
-    public ItemList getSapItems( int Top){
+    public ItemList getSapItems( int skip){
 
-        ItemList rsp = new ItemList();
+        ItemList result = new ItemList();
 
         try{
             signIn();
-            String cookie = AppState.sessionCookie;
 
             Call<ItemList> call = RetrofitInterface.api.getSAPItems(
-                    AppState.settings.baseUrl+"Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit,SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages" , Top
+                    AppState.settings.baseUrl+"Items?$select=ItemCode,ItemName,ItemsGroupCode,BarCode,PurchaseUnit,PurchaseItemsPerUnit,SalesUnit,SalesItemsPerUnit,ItemWarehouseInfoCollection&$inlinecount=allpages" , skip
             );
 
-            Response<ItemList> rspx = call.execute();
-            rsp = rspx.body();
-            rsp.label = rspx.body().toString();
-            AppState.setPendingMessage(rspx.message());
-            rsp.kind = rspx.message();
-            rsp.position = rspx.code();
-            return rsp;
+            Response<ItemList> response = call.execute();
+            result = response.body();
+            result.label = response.body().toString();
+            AppState.setPendingMessage(response.message());
+            result.kind = response.message();
+            result.position = response.code();
+            return result;
         } catch (Exception exception)
         {
             AppState.setPendingMessage("Exception:"+ exception.getMessage());
-            if (rsp == null) rsp = new ItemList();
-            rsp.kind = "exception"+exception.getMessage();
-            rsp.position=500;
-            return  rsp;
+            if (result == null) result = new ItemList();
+            result.kind = "exception"+exception.getMessage();
+            result.position=500;
+            return  result;
 
         }
 
@@ -225,10 +220,10 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             signIn();
 
-            Call <List<AreaAssignment>> src = RetrofitInterface.api.GetAreas(0);
-            Response<List<AreaAssignment>> rspx = src.execute();
+            Call <List<AreaAssignment>> call = RetrofitInterface.api.GetAreas(0);
+            Response<List<AreaAssignment>> response = call.execute();
 
-            return rspx.body();
+            return response.body();
         } catch (Exception exception)
         {
             AppState.setPendingMessage("Exception:"+ exception.getMessage());
@@ -237,58 +232,58 @@ public class SapRemoteClient {
     }
 
     public ApiEnvelope beginArea( CountPlanAssignment assignment){
-        ApiEnvelope rsp = new ApiEnvelope();
+        ApiEnvelope result = new ApiEnvelope();
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             signIn();
 
             retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.BeginArea( assignment);
-            Response<ApiEnvelope> rspx = call.execute();
-            if( rspx.code() !=200){
+            Response<ApiEnvelope> response = call.execute();
+            if( response.code() !=200){
                 AppState.hasError = true;
-                AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-                rsp.status =  rspx.code();
-                rsp.message = "Exception:"+rspx.message();
-                return rsp;
+                AppState.setPendingMessage("Error:"+ response.message()+" status:"+response.code());
+                result.status =  response.code();
+                result.message = "Exception:"+response.message();
+                return result;
             }
-            rsp = rspx.body();
-            return rsp;
+            result = response.body();
+            return result;
         } catch (Exception exception)
         {
             AppState.hasError = true;
             AppState.setPendingMessage("Exception:"+ exception.getMessage());
-            rsp.status = 400;
-            rsp.message = "Exception:"+exception.getMessage();
-            return  rsp;
+            result.status = 400;
+            result.message = "Exception:"+exception.getMessage();
+            return  result;
         }
     }
 
     public  ApiEnvelope completeArea( CountPlanAssignment assignment){
-        ApiEnvelope rsp = new ApiEnvelope();
+        ApiEnvelope result = new ApiEnvelope();
         try{
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             signIn();
 
             retrofit2.Call<ApiEnvelope> call = RetrofitInterface.api.CompleteArea( assignment);
-            Response<ApiEnvelope> rspx = call.execute();
-            if( rspx.code() !=200){
+            Response<ApiEnvelope> response = call.execute();
+            if( response.code() !=200){
                 AppState.hasError = true;
-                AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-                rsp.status =  rspx.code();
-                rsp.message = "Exception:"+rspx.message();
-                return rsp;
+                AppState.setPendingMessage("Error:"+ response.message()+" status:"+response.code());
+                result.status =  response.code();
+                result.message = "Exception:"+response.message();
+                return result;
             }
-            rsp = rspx.body();
-            return rsp;
+            result = response.body();
+            return result;
         } catch (Exception exception)
         {
             AppState.hasError = true;
             AppState.setPendingMessage("Exception:"+ exception.getMessage());
-            rsp.status = 400;
-            rsp.message = "Exception:"+exception.getMessage();
-            return  rsp;
+            result.status = 400;
+            result.message = "Exception:"+exception.getMessage();
+            return  result;
         }
     }
 
@@ -299,35 +294,35 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             signIn();
 
-            retrofit2.Call<CountDocumentResponse> src = RetrofitInterface.api.AddInventoryCounting( AppState.settings.baseUrl+"InventoryCountings", newRecord);
-            retrofit2.Response<CountDocumentResponse> rspx = src.execute();
+            retrofit2.Call<CountDocumentResponse> call = RetrofitInterface.api.AddInventoryCounting( AppState.settings.baseUrl+"InventoryCountings", newRecord);
+            retrofit2.Response<CountDocumentResponse> response = call.execute();
 
-            if(rspx.body()!=null){
-                returnEnvelope = rspx.body();
+            if(response.body()!=null){
+                returnEnvelope = response.body();
             }
 
-            returnEnvelope.position =  rspx.code();
-            returnEnvelope.kind = rspx.message();
+            returnEnvelope.position =  response.code();
+            returnEnvelope.kind = response.message();
 
-            if((rspx.errorBody() != null)){
-                ResponseBody errorBody = rspx.errorBody();
+            if((response.errorBody() != null)){
+                ResponseBody errorBody = response.errorBody();
 
                 if (errorBody != null) {
-                    ByteString bufferedSource = errorBody.byteString();
+                    ByteString errorBytes = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.utf8(),
+                            errorBytes.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==200 || rspx.code() ==201) {
+            if(response.code() ==200 || response.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
-            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.position =  rspx.code();
+            AppState.setPendingMessage("Error:"+ response.message()+" status:"+response.code());
+            returnEnvelope.position =  response.code();
             returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
@@ -347,35 +342,35 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             signIn();
 
-            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddStockTransfer( AppState.settings.baseUrl+"StockTransfers", newRecord);
-            retrofit2.Response<DocumentRecord> rspx = src.execute();
+            retrofit2.Call<DocumentRecord> call = RetrofitInterface.api.AddStockTransfer( AppState.settings.baseUrl+"StockTransfers", newRecord);
+            retrofit2.Response<DocumentRecord> response = call.execute();
 
-            if(rspx.body()!=null){
-                returnEnvelope = rspx.body();
+            if(response.body()!=null){
+                returnEnvelope = response.body();
             }
 
-            returnEnvelope.position =  rspx.code();
-            returnEnvelope.kind = rspx.message();
+            returnEnvelope.position =  response.code();
+            returnEnvelope.kind = response.message();
 
-            if((rspx.errorBody() != null)){
-                ResponseBody errorBody = rspx.errorBody();
+            if((response.errorBody() != null)){
+                ResponseBody errorBody = response.errorBody();
 
                 if (errorBody != null) {
-                    ByteString bufferedSource = errorBody.byteString();
+                    ByteString errorBytes = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.utf8(),
+                            errorBytes.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==200 || rspx.code() ==201) {
+            if(response.code() ==200 || response.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
-            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.position =  rspx.code();
+            AppState.setPendingMessage("Error:"+ response.message()+" status:"+response.code());
+            returnEnvelope.position =  response.code();
             returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
@@ -395,35 +390,35 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             signIn();
 
-            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.baseUrl+"PurchaseDeliveryNotes", newRecord);
-            retrofit2.Response<DocumentRecord> rspx = src.execute();
+            retrofit2.Call<DocumentRecord> call = RetrofitInterface.api.AddPurchaseDeliveryNotes( AppState.settings.baseUrl+"PurchaseDeliveryNotes", newRecord);
+            retrofit2.Response<DocumentRecord> response = call.execute();
 
-            if(rspx.body()!=null){
-                returnEnvelope = rspx.body();
+            if(response.body()!=null){
+                returnEnvelope = response.body();
             }
 
-            returnEnvelope.position =  rspx.code();
-            returnEnvelope.kind = rspx.message();
+            returnEnvelope.position =  response.code();
+            returnEnvelope.kind = response.message();
 
-            if((rspx.errorBody() != null)){
-                ResponseBody errorBody = rspx.errorBody();
+            if((response.errorBody() != null)){
+                ResponseBody errorBody = response.errorBody();
 
                 if (errorBody != null) {
-                    ByteString bufferedSource = errorBody.byteString();
+                    ByteString errorBytes = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.utf8(),
+                            errorBytes.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==200 || rspx.code() ==201) {
+            if(response.code() ==200 || response.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
-            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.position =  rspx.code();
+            AppState.setPendingMessage("Error:"+ response.message()+" status:"+response.code());
+            returnEnvelope.position =  response.code();
             returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
@@ -443,35 +438,35 @@ public class SapRemoteClient {
             StrictMode.setThreadPolicy(policy);
             signIn();
 
-            retrofit2.Call<DocumentRecord> src = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.baseUrl+"DeliveryNotes", newRecord);
-            retrofit2.Response<DocumentRecord> rspx = src.execute();
+            retrofit2.Call<DocumentRecord> call = RetrofitInterface.api.AddSalesDeliveryNotes( AppState.settings.baseUrl+"DeliveryNotes", newRecord);
+            retrofit2.Response<DocumentRecord> response = call.execute();
 
-            if(rspx.body()!=null){
-                returnEnvelope = rspx.body();
+            if(response.body()!=null){
+                returnEnvelope = response.body();
             }
 
-            returnEnvelope.position =  rspx.code();
-            returnEnvelope.kind = rspx.message();
+            returnEnvelope.position =  response.code();
+            returnEnvelope.kind = response.message();
 
-            if((rspx.errorBody() != null)){
-                ResponseBody errorBody = rspx.errorBody();
+            if((response.errorBody() != null)){
+                ResponseBody errorBody = response.errorBody();
 
                 if (errorBody != null) {
-                    ByteString bufferedSource = errorBody.byteString();
+                    ByteString errorBytes = errorBody.byteString();
                     Gson gson = new Gson();
                     ApiEnvelope envelope = gson.fromJson(
-                            bufferedSource.utf8(),
+                            errorBytes.utf8(),
                             ApiEnvelope.class
                     );
                     returnEnvelope.error = envelope.error;
                 }
             }
-            if(rspx.code() ==200 || rspx.code() ==201) {
+            if(response.code() ==200 || response.code() ==201) {
                 return returnEnvelope;
             }
             AppState.hasError = true;
-            AppState.setPendingMessage("Error:"+ rspx.message()+" status:"+rspx.code());
-            returnEnvelope.position =  rspx.code();
+            AppState.setPendingMessage("Error:"+ response.message()+" status:"+response.code());
+            returnEnvelope.position =  response.code();
             returnEnvelope.kind = "Exception:"+returnEnvelope.error.message.value;;
             return returnEnvelope;
         }  catch (Exception exception)
