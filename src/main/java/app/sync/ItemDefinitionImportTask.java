@@ -24,7 +24,7 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public int importedCount =0;
+    public int totalCount =0;
     public int recordCount =0;
 
 
@@ -35,14 +35,14 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
         Log.d("ContentValues","doInBackground");
         SapRemoteClient client = new SapRemoteClient(this.context);
         recordCount=0;
-        importedCount=0;
+        totalCount=0;
         ItemList itemsResponse;
         // Any value other than "FINALEGELDI" lets the loop run at least once. "FINALEGELDI" is the
         // sentinel that ends it.
-        String sresponse="Bekleniyor";
+        String nextLink="Bekleniyor";
         int skip=0;
         // Page through the items until the service returns no next link
-        while (!sresponse.equals("FINALEGELDI"))
+        while (!nextLink.equals("FINALEGELDI"))
         {
             try
             {
@@ -54,16 +54,16 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
                 // message.
                 String error="Exception Oldu"+e.getMessage();
                 Log.i(error,"SAPNEXT");
-                sresponse="FINALEGELDI";
+                nextLink="FINALEGELDI";
                 AppState.setPendingMessage("Exception:" + e.getMessage());
                 return null;
             }
              // A null next link marks the last page, but this page's items are still imported.
-             sresponse=itemsResponse.nextLink;
-            if (sresponse==null)
+             nextLink=itemsResponse.nextLink;
+            if (nextLink==null)
             {
                 Log.i("Bitti","SAPNEXT");
-                sresponse="FINALEGELDI";
+                nextLink="FINALEGELDI";
 
             }
               List<Item> data=itemsResponse.items;
@@ -75,12 +75,12 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
 
               // The total comes from the first page that reports a non-zero count, and sizes the
               // bar.
-              if (importedCount==0)
+              if (totalCount==0)
               {
-                  importedCount=itemsResponse.count;
-                  progressDialog.setMax(importedCount+1);
+                  totalCount=itemsResponse.count;
+                  progressDialog.setMax(totalCount+1);
               }
-            String p=sresponse.substring(sresponse.length()-10,sresponse.length());
+            String p=nextLink.substring(nextLink.length()-10,nextLink.length());
              Log.i(p,"SAPNEXT");
 
             if (data==null)
@@ -102,7 +102,6 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
                 stockCount.id=db.getStockId(bCode, iCode);
                 stockCount.barcode=bCode;
                 stockCount.itemCode=iCode;
-                Double.parseDouble("0");
                 stockCount.description=item.itemName;
                 stockCount.unitType=item.purchaseUnit;
 
@@ -119,7 +118,7 @@ public class ItemDefinitionImportTask extends AsyncTask<Void,Integer,Void> {
         }
 
         // Reports the service's total count, not the number of items actually processed.
-        AppState.setPendingMessage("Transfer Completed.Total Record:" + this.importedCount);
+        AppState.setPendingMessage("Transfer Completed.Total Record:" + this.totalCount);
         progressDialog.setCancelable(true);
         progressDialog.dismiss();
 

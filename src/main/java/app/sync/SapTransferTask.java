@@ -32,7 +32,7 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
     public int recordCount =0;
     public int transferType=0;
     public String documentNumber="--";
-    public String filterCode="--";
+    public String documentRef="--";
     public Boolean succeeded=false;
 
     @Override
@@ -47,7 +47,7 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
         EasyCountDatabase db=new EasyCountDatabase(this.context);
         // The number of rows returned sets both the progress maximum and the total in the success
         // message.
-        List<CollectRecord> collect= db.getOrderCollects(-1,transferType,filterCode.toString(),this.documentNumber,"","","",false,true);
+        List<CollectRecord> collect= db.getOrderCollects(-1,transferType,documentRef,this.documentNumber,"","","",false,true);
         int n=0;
         ArrayList<StockTransferLine> lineList = new ArrayList<StockTransferLine >();
         StockTransferDraft document=new StockTransferDraft();
@@ -74,9 +74,9 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
             lineList.add(line);
         }
         document.docDate= AppHelper.getDate(0);
-        // The header's baseEntry carries filterCode, while each line carries its own record's
+        // The header's baseEntry carries documentRef, while each line carries its own record's
         // documentRef.
-        document.baseEntry=this.filterCode;
+        document.baseEntry=this.documentRef;
         document.folioNumber=this.documentNumber;
         document.folioPrefixString="";
         document.lclStatus="Y";
@@ -89,11 +89,11 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
             // are copied to each line. baseRef and the operation fields are not sent.
             if (transferType==AppState.modeTransferRequest)
             {
-                StockTransferDocument updateTransfer= new StockTransferDocument();
-                updateTransfer.docDate=document.docDate;
-                updateTransfer.taxDate=document.taxDate;
-                updateTransfer.lclStatus=document.lclStatus;
-                updateTransfer.stockTransferLines=  new ArrayList<TransferLineRef>();
+                StockTransferDocument transfer= new StockTransferDocument();
+                transfer.docDate=document.docDate;
+                transfer.taxDate=document.taxDate;
+                transfer.lclStatus=document.lclStatus;
+                transfer.stockTransferLines=  new ArrayList<TransferLineRef>();
 
                 for (StockTransferLine l : document.documentLines)
                 {
@@ -104,11 +104,11 @@ public class SapTransferTask extends AsyncTask<Void,Integer,Void> {
                     r.itemCode=l.itemCode;
                     r.quantity=l.quantity;
                     r.uomCode=l.uomCode;
-                    updateTransfer.stockTransferLines.add(r);
+                    transfer.stockTransferLines.add(r);
                 }
 
 
-                documentResponse = client.addStockTransfer(updateTransfer);
+                documentResponse = client.addStockTransfer(transfer);
             }
             // A null response, including one for an unmatched transfer type, returns without a
             // pending message, so no dialog is shown.

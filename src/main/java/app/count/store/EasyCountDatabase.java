@@ -442,7 +442,6 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
         s.itemCode = "";
         s.description = "undefined";
         s.barcode=barcode;
-        Double.parseDouble("0");
         return s;
     }
 

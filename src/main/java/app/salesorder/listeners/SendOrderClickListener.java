@@ -30,7 +30,7 @@ public class SendOrderClickListener implements View.OnClickListener{
                         SapTransferTask sapTransferTask = new SapTransferTask();
                         sapTransferTask.context = activity;
                         sapTransferTask.documentNumber = String.valueOf(activity.orderKey.docNum);
-                        sapTransferTask.filterCode = String.valueOf(activity.orderKey.docEntry);
+                        sapTransferTask.documentRef = String.valueOf(activity.orderKey.docEntry);
                         sapTransferTask.transferType = activity.documentType;
                         sapTransferTask.execute((Void) null);
                     }
