@@ -219,7 +219,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
     /**
      * An id of -1 means no ROWID filter.
      */
-    public List<CountItem> getCountItems(int id, String stockCode, String barcode, String area, Boolean limit,boolean transfered) {
+    public List<CountItem> getCountItems(int id, String stockCode, String barcode, String area, Boolean limit,boolean pendingOnly) {
         ArrayList list = new ArrayList();
         SQLiteDatabase database = getReadableDatabase();
         List<String> args = new ArrayList<String>();
@@ -248,8 +248,8 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
             args.add(stockCode);
         }
 
-        // When transfered is true, only rows with aktarildi=0 are returned.
-        if (transfered )
+        // When pendingOnly is true, only rows not yet transferred (aktarildi=0) are returned.
+        if (pendingOnly )
         {
             str = str + " and aktarildi=0 ";
         }
@@ -278,7 +278,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
     }
 
     public List<CollectRecord> getOrderCollects(int id, int collectType, String documentRef, String documentNumber,
-                                                String documentLineRef, String itemcode, String barcode, Boolean limit, boolean transfered) {
+                                                String documentLineRef, String itemcode, String barcode, Boolean limit, boolean pendingOnly) {
 
         ArrayList list = new ArrayList();
         SQLiteDatabase database = getReadableDatabase();
@@ -355,7 +355,7 @@ public class EasyCountDatabase extends SQLiteOpenHelper {
 
 
 
-        if (transfered )
+        if (pendingOnly )
         {
             str = str + " and OrderCollects.aktarildi=0 ";
         }

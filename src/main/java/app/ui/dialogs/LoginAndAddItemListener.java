@@ -55,7 +55,7 @@ public class LoginAndAddItemListener implements DialogInterface.OnClickListener 
         item.inventory = 0.0;
 
         result = new ApiEnvelope();
-        ProgressTaskRunner.execute2(context, new Runnable() {
+        ProgressTaskRunner.execute(context, new Runnable() {
             public void run() {
         try {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

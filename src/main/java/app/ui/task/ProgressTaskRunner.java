@@ -35,7 +35,7 @@ public class ProgressTaskRunner {
             AppHelper.progressDialog.show();
         }
         @Override
-        public String doInBackground(String... aurl) {
+        public String doInBackground(String... params) {
             this.publishProgress("Sleeping...");
 
                 try {
@@ -68,16 +68,16 @@ public class ProgressTaskRunner {
             }
             else
             {
-                Handler mainLooper = new Handler(Looper.getMainLooper());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
                 if (onComplete!=null)
-                    mainLooper.post(onComplete);
+                    mainHandler.post(onComplete);
                 if (failed && onError != null)
-                    mainLooper.post(onError);
+                    mainHandler.post(onError);
             }
         }
     }
         // The fourth argument is not used; the error callback is always cleared.
-        public static boolean execute2(Context curContext, Runnable bkgrndWork , Runnable onCompleteTask, Runnable onCompleteScanner) {
+        public static boolean execute(Context curContext, Runnable bkgrndWork , Runnable onCompleteTask, Runnable onCompleteScanner) {
             context = curContext;
             backgroundWork = bkgrndWork;
             onComplete = onCompleteTask;

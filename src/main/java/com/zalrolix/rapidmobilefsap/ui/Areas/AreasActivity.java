@@ -60,7 +60,7 @@ public class AreasActivity extends AppCompatActivity {
                 request.areaGroupId = 0;
                 request.areaCode = codeInput.getText().toString();
                 apiResponse = new ApiEnvelope();
-                ProgressTaskRunner.execute2(AreasActivity.this, new Runnable() {
+                ProgressTaskRunner.execute(AreasActivity.this, new Runnable() {
                     public void run() {
                 try {
                     android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -81,7 +81,7 @@ public class CountingSelectCriteria extends AppCompatActivity {
         dateEdit.setOnFocusChangeListener(new CriteriaFocusListener(this));
         dateButton.setOnClickListener(new CriteriaDateFieldClickListener(this));
 
-        ProgressTaskRunner.execute2(this, fetchLists, () -> {
+        ProgressTaskRunner.execute(this, fetchLists, () -> {
             Spinner spinnerOne = (Spinner) this.findViewById(R.id.cmbDepo);
             // Names were built in list order, so a spinner position is also the index into warehouses.
             ArrayAdapter adapterOne = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.warehouseNames);

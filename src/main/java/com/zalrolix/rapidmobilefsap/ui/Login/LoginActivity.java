@@ -96,7 +96,7 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
     public void onLoginClick(View view) {
 
-        ProgressTaskRunner.execute2(this,
+        ProgressTaskRunner.execute(this,
             new Runnable() {
                 public void run() {
                     attemptLogin(LoginActivity.this);

@@ -80,7 +80,7 @@ public class PersonActivity extends AppCompatActivity {
                         acc.password="";
 
                         res = new ApiEnvelope();
-                        ProgressTaskRunner.execute2(PersonActivity.this, new Runnable() {
+                        ProgressTaskRunner.execute(PersonActivity.this, new Runnable() {
                             public void run() {
                         try {
 

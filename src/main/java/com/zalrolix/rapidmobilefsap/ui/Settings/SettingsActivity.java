@@ -166,7 +166,7 @@ public class SettingsActivity extends AppCompatActivity {
         AppState.sessionCookie = "";
 
 
-        ProgressTaskRunner.execute2(this,
+        ProgressTaskRunner.execute(this,
                 new Runnable() {
                     public void run() {
                         applySettings(SettingsActivity.this);

@@ -156,7 +156,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
     public void loadOrders() {
         // The first runnable fills queryResult and the second builds the list from it, so the
         // second must run after the first.
-        ProgressTaskRunner.execute2(this, new Runnable() {
+        ProgressTaskRunner.execute(this, new Runnable() {
             @Override
             public void run() {
                 SapRemoteClient client = new SapRemoteClient(OrderList.this);
