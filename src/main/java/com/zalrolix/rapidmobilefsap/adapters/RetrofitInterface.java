@@ -86,7 +86,7 @@ public interface RetrofitInterface {
 
     // Builds an instance without the custom client and discards it
     static boolean initApi() {
-        RetrofitInterface gitApi = new Retrofit.Builder()
+        new Retrofit.Builder()
                 .baseUrl(AppState.settings.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
