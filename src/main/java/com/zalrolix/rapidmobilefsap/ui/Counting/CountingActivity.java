@@ -223,8 +223,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
         setContentView(R.layout.activity_counting);
         setTitle("Wh:" + AppState.selectedCode + " Emp:" + AppState.selectedPersonName);
 
-        int defaultMode = AppState.modeDefault;
-        AppState.scanMode = 3;
+        AppState.scanMode = AppState.modeDefault;
 
         // A timeout of 0 also gates the 200-line list limit and the interstitial loading in
         // submitEntry.

@@ -83,7 +83,7 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
         AppHelper.showMessage(this, "Not completed yet. Please check back when new updates are available.");
     }
     public void SalesOrderCollectClick(View View){
-        AppState.scanMode = 1;
+        AppState.scanMode = AppState.modeSalesOrder;
         startActivity(new Intent(getBaseContext(),SalesOrderCollectCriteria.class));
     }
     public void  AreaCompletedClick(View view){
@@ -129,12 +129,12 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
 
     public void PurchaseOrderCollectClick(View view)
     {
-        AppState.scanMode = 2;
+        AppState.scanMode = AppState.modePurchaseOrder;
         startActivity(new Intent(getBaseContext(),SalesOrderCollectCriteria.class));
     }
     public void InventoryReqCollectClick(View view)
     {
-        AppState.scanMode = 3;
+        AppState.scanMode = AppState.modeTransferRequest;
         startActivity(new Intent(getBaseContext(), InventoryCollectCriteriaActivity.class));
     }
     @Override

@@ -35,7 +35,7 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_collect_criteria);
         startNumberInput = (EditText) findViewById(R.id.editStartNumber);
-        if (AppState.scanMode == 3){
+        if (AppState.scanMode == AppState.modeTransferRequest){
             setTitle("Inventory Request Orders Find");
         }
         SapRemoteClient client = new SapRemoteClient(this);

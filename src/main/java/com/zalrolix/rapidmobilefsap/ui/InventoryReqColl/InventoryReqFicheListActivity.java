@@ -86,7 +86,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
         if (AppHelper.orderLines.size() > 10 && AppState.settings.timeout == 0){
             AppHelper.showMessage(this, "A maximum of 10 lines are allowed in the free version.");
         }else{
-            AppState.scanMode = 3;
+            AppState.scanMode = AppState.modeTransferRequest;
             this.startActivity(new Intent(this.getBaseContext(), OrderCollectActivity.class));
         }
 
@@ -97,7 +97,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_req_fiche_list);
         listView = (ListView) findViewById(R.id.lvOrderFicheList);
-        if (AppState.scanMode == 3){
+        if (AppState.scanMode == AppState.modeTransferRequest){
             setTitle("Inventory Request Order List");
         }
         loadFiches();
@@ -115,7 +115,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
     }
     public void loadFiches() {
         SapRemoteClient client = new SapRemoteClient(this);
-        if (AppState.scanMode == 3) {
+        if (AppState.scanMode == AppState.modeTransferRequest) {
             String startDateStr = AppState.filterStartDate;
             String endDateStr = AppState.filterEndDate;
             String depoFromStr = AppState.endValue;

@@ -275,13 +275,13 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
         this.documentType=AppState.scanMode;
         this.orderLines=AppHelper.orderLines;
         this.orderKey=AppHelper.orderKey;
-        if(AppState.scanMode == 1){
+        if(AppState.scanMode == AppState.modeSalesOrder){
             this.setTitle("Sales Order DocNum:" + this.orderKey.docNum);
         }
-        if(AppState.scanMode == 2){
+        if(AppState.scanMode == AppState.modePurchaseOrder){
             this.setTitle("Purchase Order  DocNum:" + this.orderKey.docNum);
         }
-        if(AppState.scanMode == 3){
+        if(AppState.scanMode == AppState.modeTransferRequest){
             this.setTitle("Stock Transfer  DocNum:" + this.orderKey.docNum);
         }
         this.listView = (ListView)this.findViewById(R.id.lvSayilanlar);
@@ -342,10 +342,10 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
     @Override
     public void onResume() {
         super.onResume();
-        if(AppState.scanMode == 1){
+        if(AppState.scanMode == AppState.modeSalesOrder){
             this.setTitle("Sales Order DocNum:" + this.orderKey.docNum);
         }
-        if(AppState.scanMode == 2){
+        if(AppState.scanMode == AppState.modePurchaseOrder){
             this.setTitle("Purchase Order  DocNum:" + this.orderKey.docNum);
         }
         this.refreshList();

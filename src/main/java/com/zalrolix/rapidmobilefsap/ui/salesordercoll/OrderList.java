@@ -116,10 +116,10 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
 
         listView = (ListView)findViewById(R.id.lvOrderFicheList);
         // Any other scanMode keeps the default title and runs no query.
-        if (AppState.scanMode==1) {
+        if (AppState.scanMode==AppState.modeSalesOrder) {
             setTitle("Sales Order List");
         }
-        if (AppState.scanMode==2) {
+        if (AppState.scanMode==AppState.modePurchaseOrder) {
             setTitle("Purchase Order List");
         }
         loadOrders();
@@ -162,7 +162,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                 SapRemoteClient client = new SapRemoteClient(OrderList.this);
 
 
-                if (AppState.scanMode==1) {
+                if (AppState.scanMode==AppState.modeSalesOrder) {
                     // These AppState fields are written by SalesOrderCollectCriteria.DevamClick.
                     String startDate = AppState.filterStartDate;
                     String endDate = AppState.filterEndDate;
@@ -221,7 +221,7 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
                 }
                 // This branch must match the sales branch except for the endpoint and API method.
                 // Keep both filters in step.
-                if (AppState.scanMode==2) {
+                if (AppState.scanMode==AppState.modePurchaseOrder) {
                     String startDate = AppState.filterStartDate;
                     String endDate = AppState.filterEndDate;
                     String cardCode = AppState.filterCardCode;

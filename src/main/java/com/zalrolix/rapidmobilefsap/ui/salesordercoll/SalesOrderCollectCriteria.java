@@ -45,10 +45,10 @@ public class SalesOrderCollectCriteria extends AppCompatActivity {
         companyNameEdit=(EditText)findViewById(R.id.editCompanyName);
         // scanMode only sets the title here. OrderList picks the sales or purchase endpoint from
         // the same value.
-        if (AppState.scanMode==1) {
+        if (AppState.scanMode==AppState.modeSalesOrder) {
             setTitle("Sales Order Find");
         }
-        if (AppState.scanMode==2) {
+        if (AppState.scanMode==AppState.modePurchaseOrder) {
             setTitle("Purchase Order Find");
         }
     }
