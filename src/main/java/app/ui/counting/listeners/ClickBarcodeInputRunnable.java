@@ -14,6 +14,6 @@ public class ClickBarcodeInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        countingActivity.barcodeInput.performClick();
+        countingActivity.quantityInput.performClick();
     }
 }

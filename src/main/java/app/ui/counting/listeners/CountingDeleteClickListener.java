@@ -29,14 +29,14 @@ public class CountingDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Enter is switched to delete mode before the empty check, so the mode changes even with
         // no barcode.
-        countingActivity.singleScanMode = false;
+        countingActivity.addMode = false;
         countingActivity.updateButtonStates();
         if (TextUtils.isEmpty(countingActivity.barcodeEdit.getText()))
             return;
 
         BarcodeStockAdder repo = countingActivity.stockRepository;
         String barcode = countingActivity.barcodeEdit.getText().toString();
-        String qty = countingActivity.barcodeInput.getText().toString();
+        String qty = countingActivity.quantityInput.getText().toString();
         Result result;
         if (barcode.isEmpty()) {
             result = Result.create(false, "barkod empty");
@@ -81,7 +81,7 @@ public class CountingDeleteClickListener implements View.OnClickListener {
         // The fields reset on every path, including failures.
         countingActivity.resultText.setText("");
         countingActivity.barcodeEdit.setText("");
-        countingActivity.barcodeInput.setText("1");
+        countingActivity.quantityInput.setText("1");
         countingActivity.barcodeEdit.requestFocus();
         countingActivity.barcodeEdit.requestFocus();
     }

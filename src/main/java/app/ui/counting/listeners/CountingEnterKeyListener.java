@@ -18,7 +18,7 @@ public class CountingEnterKeyListener implements View.OnKeyListener {
         // nothing.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             if (!countingActivity.singleScanCheck.isChecked()) {
-                if (countingActivity.singleScanMode) {
+                if (countingActivity.addMode) {
                     // post defers the click until after this key event is handled.
                     countingActivity.addButton.post(new ClickAddButtonRunnable(countingActivity));
                 } else {

@@ -15,7 +15,7 @@ public class CountingSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Enter is switched to add mode before the empty check, so the mode changes even when no
         // barcode is typed.
-        countingActivity.singleScanMode = true;
+        countingActivity.addMode = true;
         countingActivity.updateButtonStates();
         if (TextUtils.isEmpty(countingActivity.barcodeEdit.getText()))
             return;
@@ -29,7 +29,7 @@ public class CountingSaveClickListener implements View.OnClickListener {
         }
         countingActivity.resultText.setText("");
         countingActivity.barcodeEdit.setText("");
-        countingActivity.barcodeInput.setText("1");
+        countingActivity.quantityInput.setText("1");
         countingActivity.barcodeEdit.requestFocus();
         countingActivity.barcodeEdit.requestFocus();
     }

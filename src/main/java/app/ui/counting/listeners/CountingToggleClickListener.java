@@ -28,9 +28,9 @@ public class CountingToggleClickListener implements View.OnClickListener {
         // Reads AppState.settings, so loadSettings must have run first.
         if (AppState.settings.scannerMode == 0) {
 
-            // scanBusy false means the preview is off, so this branch turns it on. Both branches
+            // previewShown false means the preview is off, so this branch turns it on. Both branches
             // flip the flag at the end.
-            if (!countingActivity.scanBusy) {
+            if (!countingActivity.previewShown) {
                 countingActivity.scanArea.setVisibility(View.VISIBLE);
                 // A provider is requested only when none is held, so a repeated start does not
                 // build a second one.
@@ -59,7 +59,7 @@ public class CountingToggleClickListener implements View.OnClickListener {
                 countingActivity.previewView.setVisibility(View.GONE);
                 countingActivity.scanArea.setVisibility(View.GONE);
             }
-            countingActivity.scanBusy = !countingActivity.scanBusy;
+            countingActivity.previewShown = !countingActivity.previewShown;
         } else {
 
 

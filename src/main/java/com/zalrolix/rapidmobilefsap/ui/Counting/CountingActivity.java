@@ -81,17 +81,17 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     public PreviewView previewView;
     public LinearLayout scanArea;
     public ListView itemListView;
-    public EditText barcodeEdit, barcodeInput;
+    public EditText barcodeEdit, quantityInput;
     public TextView resultText;
     public StockCountAdapter listAdapter;
     public BarcodeStockAdder stockRepository;
     /**
-     * singleScanMode and lastSingleScanMode start different so that the first updateButtonStates
+     * addMode and previousAddMode start different so that the first updateButtonStates
      * call paints the buttons. If they started equal, no colours would be set until the mode
      * changed.
      */
-    public Boolean singleScanMode = true;
-    public Boolean lastSingleScanMode = false;
+    public Boolean addMode = true;
+    public Boolean previousAddMode = false;
 
     /**
      * Single-threaded, so work submitted here runs one task after another.
@@ -108,7 +108,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     public CheckBox singleScanCheck;
 
     public AdView adView;
-    public Button removeButton, addButton, searchButton, cancelButton, completeButton;
+    public Button removeButton, addButton, cameraButton, cancelButton, completeButton;
 
 
 
@@ -122,7 +122,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
 
     public BarcodeScanner barcodeScanner = AppHelper.getBarcodeScanner();
 
-    public boolean scanBusy = false;
+    public boolean previewShown = false;
     public StockCount scanResult = null;
     public CountItem itemDetails = new CountItem();
 
@@ -244,14 +244,14 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
         resultText = (TextView) findViewById(R.id.textView3);
         singleScanCheck = (CheckBox) findViewById(R.id.chkTekliOkut);
 
-        searchButton = (Button) findViewById(R.id.btnStokBul);
-        searchButton.setOnClickListener(new CountingToggleClickListener(this));
+        cameraButton = (Button) findViewById(R.id.btnStokBul);
+        cameraButton.setOnClickListener(new CountingToggleClickListener(this));
         barcodeEdit = (EditText) findViewById(R.id.txtBarkod);
         barcodeEdit.setSelectAllOnFocus(true);
         barcodeEdit.setOnKeyListener(new CountingSubmitKeyListener(this));
-        barcodeInput = (EditText) findViewById(R.id.txtMiktar);
-        barcodeInput.setSelectAllOnFocus(true);
-        barcodeInput.setOnKeyListener(new CountingEnterKeyListener(this));
+        quantityInput = (EditText) findViewById(R.id.txtMiktar);
+        quantityInput.setSelectAllOnFocus(true);
+        quantityInput.setOnKeyListener(new CountingEnterKeyListener(this));
         removeButton = (Button) findViewById(R.id.btnCikart);
         removeButton.setOnClickListener(new CountingDeleteClickListener(this));
         addButton = (Button) findViewById(R.id.btnEkle);
@@ -265,13 +265,13 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     }
 
     /**
-     * Returns early when the mode is unchanged. In single-scan mode add is highlighted blue;
-     * otherwise remove is highlighted red.
+     * Returns early when the mode is unchanged. In add mode add is highlighted blue; otherwise
+     * remove is highlighted red.
      */
     public void updateButtonStates() {
-        if (singleScanMode == lastSingleScanMode) return;
-        lastSingleScanMode = singleScanMode;
-        if (singleScanMode) {
+        if (addMode == previousAddMode) return;
+        previousAddMode = addMode;
+        if (addMode) {
             addButton.setBackgroundColor(Color.BLUE);
             addButton.setTextColor(Color.WHITE);
             removeButton.setBackgroundColor(Color.LTGRAY);
@@ -285,29 +285,27 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     }
 
     // Returns true when the barcode field is empty
-    public static boolean lookupBarcode(CountingActivity layout) {
+    public static boolean lookupBarcode(CountingActivity activity) {
         // The found item's code and barcode are shown in resultText. With the single-scan box
-        // checked, the runnable posted depends on singleScanMode: add when true, remove when
+        // checked, the runnable posted depends on addMode: add when true, remove when
         // false. Without the box, focus moves to the quantity field unless AppState.hasError is
         // set.
-        if (!TextUtils.isEmpty(layout.barcodeEdit.getText().toString())) {
-            layout.scanResult = layout.stockRepository.database.findStock(layout.barcodeEdit.getText().toString());
-            layout.resultText.setText(layout.scanResult.itemCode + "->" + layout.scanResult.barcode);
-            if (layout.singleScanCheck.isChecked()) {
-                if (layout.singleScanMode) {
-                    Button click = layout.addButton;
+        if (!TextUtils.isEmpty(activity.barcodeEdit.getText().toString())) {
+            activity.scanResult = activity.stockRepository.database.findStock(activity.barcodeEdit.getText().toString());
+            activity.resultText.setText(activity.scanResult.itemCode + "->" + activity.scanResult.barcode);
+            if (activity.singleScanCheck.isChecked()) {
+                if (activity.addMode) {
                     // Posted rather than run directly, so it executes after the current callback
                     // returns.
-                    click.post(new ClickAddButtonRunnable(layout));
+                    activity.addButton.post(new ClickAddButtonRunnable(activity));
                 } else {
-                    Button click = layout.removeButton;
-                    click.post(new ClickRemoveButtonRunnable(layout));
+                    activity.removeButton.post(new ClickRemoveButtonRunnable(activity));
                 }
             } else if (!AppState.hasError) {
                 // Made focusable first, because a view that is not focusable cannot take focus.
-                layout.barcodeInput.setFocusable(true);
-                layout.barcodeInput.post(new ClickBarcodeInputRunnable(layout));
-                (layout.barcodeInput).requestFocus();
+                activity.quantityInput.setFocusable(true);
+                activity.quantityInput.post(new ClickBarcodeInputRunnable(activity));
+                activity.quantityInput.requestFocus();
             }
 
             return false;
@@ -392,7 +390,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
      * interstitial may load, and the fields reset.
      */
     public void submitEntry() throws InterruptedException {
-        final String barcode = this.barcodeEdit.getText().toString(), quantity = this.barcodeInput.getText().toString();
+        final String barcode = this.barcodeEdit.getText().toString(), quantity = this.quantityInput.getText().toString();
         ExtendedResult addResult = this.stockRepository.addBarcode(barcode, quantity);
         if (addResult.stockNotFound) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -417,7 +415,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                                 // The retry refills both fields with the submitted values and
                                 // resubmits. If stockNotFound is set again, the dialog appears again.
                                 CountingActivity.this.barcodeEdit.setText(barcode);
-                                CountingActivity.this.barcodeInput.setText(quantity);
+                                CountingActivity.this.quantityInput.setText(quantity);
                                 CountingActivity.this.submitEntry();
                             } catch (InterruptedException interrupted) {
                                 interrupted.printStackTrace();
@@ -497,7 +495,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
             this.barcodeEdit.setText("");
             // The quantity defaults to 1 for the next scan, and focus returns to the barcode
             // field.
-            this.barcodeInput.setText("1");
+            this.quantityInput.setText("1");
             this.barcodeEdit.requestFocus();
             this.barcodeEdit.requestFocus();
         } else {

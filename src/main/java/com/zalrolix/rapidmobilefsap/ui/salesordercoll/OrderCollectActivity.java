@@ -79,7 +79,7 @@ import java.util.concurrent.Executors;
 public class OrderCollectActivity  extends AppCompatActivity implements AdapterView.OnItemClickListener{
     public InterstitialAd interstitialAd;
     public OrderLineAdapter adapter;
-    public Button cancelButton, completeButton,addButton,removeButton, searchButton;
+    public Button cancelButton, completeButton,addButton,removeButton, cameraButton;
     public Boolean addMode = true, previousAddMode=false;
     public LinearLayout scannerArea;
     public EasyCountDatabase countDatabase;
@@ -290,8 +290,8 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
         this.refreshList();
         this.infoText = (TextView)this.findViewById(R.id.textView3);
         this.singleItemCheckBox = (CheckBox)this.findViewById(R.id.chkTekliOkut);
-        this.searchButton = (Button)this.findViewById(R.id.btnStokBul);
-        this.searchButton.setOnClickListener(new ScanToggleClickListener(this));
+        this.cameraButton = (Button)this.findViewById(R.id.btnStokBul);
+        this.cameraButton.setOnClickListener(new ScanToggleClickListener(this));
         this.barcodeInput = (EditText)this.findViewById(R.id.txtBarkod);
         this.barcodeInput.setSelectAllOnFocus(true);
         this.barcodeInput.setOnKeyListener(new BarcodeKeyListener(this));

@@ -78,7 +78,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
         counting.singleScanCheck.setChecked(true);
         show(BarcodeFormat.EAN_13, SOAP);
-        counting.searchButton.performClick();
+        counting.cameraButton.performClick();
         assertEquals(counting.cameraRequestCode, shadowOf(counting).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         counting.onRequestPermissionsResult(counting.cameraRequestCode, counting.requiredPermissions,
@@ -102,7 +102,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
         counting.singleScanCheck.setChecked(true);
         show(BarcodeFormat.EAN_13, SOAP, "2000000000145");
-        counting.searchButton.performClick();
+        counting.cameraButton.performClick();
 
         waitFor(() -> framesSeen(SOAP) == 3);
         assertEquals(1, beeps.size());
@@ -110,7 +110,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         OrderCollectActivity collect = openOrder(1);
         collect.singleItemCheckBox.setChecked(true);
         show(BarcodeFormat.CODE_128, "ITM013", "ITM014");
-        collect.searchButton.performClick();
+        collect.cameraButton.performClick();
         waitFor(() -> framesSeen("ITM013") == 3);
         assertEquals(2, beeps.size());
     }
@@ -118,7 +118,7 @@ public class CameraScanJobsTest extends StandInTestBase {
     @Test
     public void deniedCameraClosesCounting() {
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
-        counting.searchButton.performClick();
+        counting.cameraButton.performClick();
         counting.onRequestPermissionsResult(counting.cameraRequestCode, counting.requiredPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permissions not granted by the user.", ShadowToast.getTextOfLatestToast());
@@ -131,7 +131,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         collect.singleItemCheckBox.setChecked(true);
         show(BarcodeFormat.CODE_128, "ITM013");
-        collect.searchButton.performClick();
+        collect.cameraButton.performClick();
 
         waitFor(() -> framesSeen("ITM013") == 3);
         List<CollectRecord> rows = db().getOrderCollects(-1, 1, "1", "1001", "", "ITM013", "", true, true);
@@ -147,7 +147,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
         show(BarcodeFormat.EAN_13, SOAP);
-        counting.searchButton.performClick();
+        counting.cameraButton.performClick();
         ActivityController<FullScannerActivity> scanner = Robolectric.buildActivity(FullScannerActivity.class,
                 shadowOf(counting).getNextStartedActivity()).setup();
 
@@ -178,7 +178,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         OrderCollectActivity collect = openOrder(2);
         show(BarcodeFormat.EAN_13, "2000000000145");
-        collect.searchButton.performClick();
+        collect.cameraButton.performClick();
         Robolectric.buildActivity(FullScannerActivity.class, shadowOf(collect).getNextStartedActivity()).setup();
 
         assertEquals("2000000000145->Shampoo 400 ml->ITM002", waitForDialogMessage());
@@ -207,7 +207,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
         show(BarcodeFormat.EAN_13, SOAP, "2000000000145");
-        counting.searchButton.performClick();
+        counting.cameraButton.performClick();
         Robolectric.buildActivity(FullScannerActivity.class, shadowOf(counting).getNextStartedActivity()).setup();
 
         waitFor(() -> framesSeen(SOAP) + framesSeen("2000000000145") >= 3);
@@ -229,7 +229,7 @@ public class CameraScanJobsTest extends StandInTestBase {
         dismissDialogs();
 
         CountingActivity counting = Robolectric.buildActivity(CountingActivity.class).setup().get();
-        counting.searchButton.performClick();
+        counting.cameraButton.performClick();
         Robolectric.buildActivity(FullScannerActivity.class, shadowOf(counting).getNextStartedActivity()).setup();
         waitForDialogMessage();
         quantity(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("abc");

@@ -79,7 +79,7 @@ public class CountingActivityTest extends StandInTestBase {
 
     void count(String barcode, String quantity, View button) {
         counting.barcodeEdit.setText(barcode);
-        counting.barcodeInput.setText(quantity);
+        counting.quantityInput.setText(quantity);
         button.performClick();
         idle();
     }
@@ -110,9 +110,9 @@ public class CountingActivityTest extends StandInTestBase {
         start();
         enter(counting.barcodeEdit, SOAP);
         assertEquals("ITM001->" + SOAP, counting.resultText.getText().toString());
-        assertTrue(counting.barcodeInput.isFocused());
+        assertTrue(counting.quantityInput.isFocused());
 
-        enter(counting.barcodeInput, "3");
+        enter(counting.quantityInput, "3");
         List<CountItem> rows = rows("01");
         assertEquals(1, rows.size());
         assertEquals("ITM001", rows.get(0).stockCode);
