@@ -57,9 +57,9 @@ public class CountingSelectCriteria extends AppCompatActivity {
         // Both lists are fetched in the background behind a wait dialog, and the spinners are
         // filled on the UI thread once they are in.
         Runnable fetchLists = () -> {
-            SapRemoteClient database = new SapRemoteClient(this);
+            SapRemoteClient client = new SapRemoteClient(this);
 
-            this.warehouses = database.getSapWarehouses(0).value;
+            this.warehouses = client.getSapWarehouses(0).value;
             warehouseNames = new String[warehouses.size()];
             for (int i = 0; i < warehouses.size(); i++) {
                 // The label joins code and name with a space, e.g. code 01 and name Main give "01
@@ -67,7 +67,7 @@ public class CountingSelectCriteria extends AppCompatActivity {
                 warehouseNames[i] = warehouses.get(i).warehouseCode + " " + warehouses.get(i).warehouseName;
             }
 
-            this.employees = database.getSapEmployees(0).employees;
+            this.employees = client.getSapEmployees(0).employees;
             employeeNames = new String[employees.size()];
             for (int i = 0; i < employees.size(); i++) {
                 employeeNames[i] = employees.get(i).firstName + " " + employees.get(i).lastName;
@@ -82,20 +82,20 @@ public class CountingSelectCriteria extends AppCompatActivity {
         dateButton.setOnClickListener(new CriteriaDateFieldClickListener(this));
 
         ProgressTaskRunner.execute(this, fetchLists, () -> {
-            Spinner spinnerOne = (Spinner) this.findViewById(R.id.cmbDepo);
+            Spinner warehouseSpinner = (Spinner) this.findViewById(R.id.cmbDepo);
             // Names were built in list order, so a spinner position is also the index into warehouses.
-            ArrayAdapter adapterOne = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.warehouseNames);
-            adapterOne.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinnerOne.setPrompt("Select Warehouse!");
-            spinnerOne.setAdapter(adapterOne);
-            spinnerOne.setOnItemSelectedListener(new CriteriaFirstSpinnerListener(this));
-            Spinner spinnerTwo = (Spinner) this.findViewById(R.id.cmbEmployee);
+            ArrayAdapter warehouseAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.warehouseNames);
+            warehouseAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            warehouseSpinner.setPrompt("Select Warehouse!");
+            warehouseSpinner.setAdapter(warehouseAdapter);
+            warehouseSpinner.setOnItemSelectedListener(new CriteriaFirstSpinnerListener(this));
+            Spinner employeeSpinner = (Spinner) this.findViewById(R.id.cmbEmployee);
             // The same holds here: a position indexes employees.
-            ArrayAdapter adapterTwo = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.employeeNames);
-            adapterTwo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinnerTwo.setPrompt("Select Employee");
-            spinnerTwo.setAdapter(adapterTwo);
-            spinnerTwo.setOnItemSelectedListener(new CriteriaSecondSpinnerListener(this));
+            ArrayAdapter employeeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.employeeNames);
+            employeeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            employeeSpinner.setPrompt("Select Employee");
+            employeeSpinner.setAdapter(employeeAdapter);
+            employeeSpinner.setOnItemSelectedListener(new CriteriaSecondSpinnerListener(this));
         }, null);
 
     }

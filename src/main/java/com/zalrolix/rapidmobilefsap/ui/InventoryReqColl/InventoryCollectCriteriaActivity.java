@@ -48,16 +48,16 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
         for (int i = 0; i < warehouses.size(); i++){
             warehouseNames.add(warehouses.get(i).warehouseCode + " " + warehouses.get(i).warehouseName);
         }
-        Spinner spinner = (Spinner) findViewById(R.id.cmbDepoFrom);
-        ArrayAdapter<String> adapter_sk = new ArrayAdapter<String>(this,
+        Spinner sourceSpinner = (Spinner) findViewById(R.id.cmbDepoFrom);
+        ArrayAdapter<String> sourceAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 warehouseNames);
-        adapter_sk.setDropDownViewResource
+        sourceAdapter.setDropDownViewResource
                 (android.R.layout.simple_spinner_dropdown_item);
-        spinner.setPrompt("Select Warehouse!");
-        spinner.setAdapter(adapter_sk);
-        spinner.setOnItemSelectedListener(new InventoryItemSelectListener(this));
-        spinner.setSelection(warehouseNames.size() - 1);
+        sourceSpinner.setPrompt("Select Warehouse!");
+        sourceSpinner.setAdapter(sourceAdapter);
+        sourceSpinner.setOnItemSelectedListener(new InventoryItemSelectListener(this));
+        sourceSpinner.setSelection(warehouseNames.size() - 1);
          client = new SapRemoteClient(this);
         warehouses = client.getSapWarehouses(0).value;
         allWarehouse = new Warehouse();
@@ -68,16 +68,16 @@ public class InventoryCollectCriteriaActivity extends AppCompatActivity {
         for (int i = 0; i < warehouses.size(); i++){
             warehouseNames.add(warehouses.get(i).warehouseCode + " " + warehouses.get(i).warehouseName);
         }
-        Spinner spinner1to = (Spinner) findViewById(R.id.cmbDepoTo);
-        ArrayAdapter<String> adapter_sk1 = new ArrayAdapter<String>(this,
+        Spinner destinationSpinner = (Spinner) findViewById(R.id.cmbDepoTo);
+        ArrayAdapter<String> destinationAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 warehouseNames);
-        adapter_sk1.setDropDownViewResource
+        destinationAdapter.setDropDownViewResource
                 (android.R.layout.simple_spinner_dropdown_item);
-        spinner1to.setPrompt("Select Warehouse!");
-        spinner1to.setAdapter(adapter_sk1);
-        spinner1to.setOnItemSelectedListener(new InventoryUnitSelectListener(this));
-        spinner1to.setSelection(warehouseNames.size() - 1);
+        destinationSpinner.setPrompt("Select Warehouse!");
+        destinationSpinner.setAdapter(destinationAdapter);
+        destinationSpinner.setOnItemSelectedListener(new InventoryUnitSelectListener(this));
+        destinationSpinner.setSelection(warehouseNames.size() - 1);
         startNumberInput = (EditText) findViewById(R.id.editStartNumber);
         finishNumberInput = (EditText) findViewById(R.id.editfinishNumber);
         startDateInput = (EditText) findViewById(R.id.editStartDate);

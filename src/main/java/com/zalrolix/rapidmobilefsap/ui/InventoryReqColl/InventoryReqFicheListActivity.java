@@ -36,7 +36,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
     public OrderFicheAdapter listAdapter;
     public ListView listView;
     public StockTransferListResponse ficheResponse;
-    public int pageIndex = 0;
+    public int pageOffset = 0;
     public int pageSize = 0;
 
     @Override
@@ -61,26 +61,26 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
         for (StockTransferDetail item : ficheResponse.items) {
         if (String.valueOf(item.docEntry).equals(AppState.selectedDocEntry)){
             List<DocumentLine> lines = item.stockTransferLines;
-            ArrayList<AppSettings> items_ = new ArrayList();
-            for (DocumentLine o : lines) {
-                AppSettings item_ = new AppSettings();
-                item_.barcode = "";
-                if (o.itemCode != null)
-                    item_.itemCode = o.itemCode;
-                if (o.itemDescription != null)
-                    item_.itemDescription = o.itemDescription;
-                item_.collectId = 0;
-                if (o.remainingOpenQuantity != null)
-                    item_.openQuantity = o.remainingOpenQuantity;
-                item_.collectedQuantity = 0D;
-                if (o.remainingOpenQuantity != null)
-                    item_.remainingQuantity = o.remainingOpenQuantity;
-                item_.lineNum = o.lineNum.toString();
-                if (o.uomCode != null)
-                    item_.prefix = o.uomCode;
-                items_.add(item_);
+            ArrayList<AppSettings> orderLines = new ArrayList();
+            for (DocumentLine line : lines) {
+                AppSettings orderLine = new AppSettings();
+                orderLine.barcode = "";
+                if (line.itemCode != null)
+                    orderLine.itemCode = line.itemCode;
+                if (line.itemDescription != null)
+                    orderLine.itemDescription = line.itemDescription;
+                orderLine.collectId = 0;
+                if (line.remainingOpenQuantity != null)
+                    orderLine.openQuantity = line.remainingOpenQuantity;
+                orderLine.collectedQuantity = 0D;
+                if (line.remainingOpenQuantity != null)
+                    orderLine.remainingQuantity = line.remainingOpenQuantity;
+                orderLine.lineNum = line.lineNum.toString();
+                if (line.uomCode != null)
+                    orderLine.prefix = line.uomCode;
+                orderLines.add(orderLine);
             }
-            AppHelper.orderLines = items_;
+            AppHelper.orderLines = orderLines;
         }
     }
         if (AppHelper.orderLines.size() > 10 && AppState.settings.timeout == 0){
@@ -120,13 +120,11 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
             String endDateStr = AppState.filterEndDate;
             String depoFromStr = AppState.endValue;
             String depoToStr = AppState.toWarehouseCode;
-            String finishNumberStr = AppState.filterStartNumber;
-            String finishNumberStr2 = AppState.filterFinishNumber;
-            int defaultSkip = pageIndex;
+            String startNumberStr = AppState.filterStartNumber;
+            String finishNumberStr = AppState.filterFinishNumber;
             ficheResponse = new StockTransferListResponse();
             try {
                 client.login();
-                String result_ = AppState.sessionCookie;
                 String childFilter = "DocumentStatus ne 'bost_Delivered' and DocumentStatus ne 'bost_Close' ";
                 if (!startDateStr.isEmpty()) {
                     childFilter = childFilter + " and  DocDate ge '" + startDateStr + "'";
@@ -134,11 +132,11 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                 if (!endDateStr.isEmpty()) {
                     childFilter = childFilter + " and  DocDate le '" + endDateStr + "'";
                 }
-                if (!finishNumberStr.equals("") && finishNumberStr2.equals("")) {
-                    childFilter = childFilter + " and  DocNum eq " + finishNumberStr + " ";
+                if (!startNumberStr.equals("") && finishNumberStr.equals("")) {
+                    childFilter = childFilter + " and  DocNum eq " + startNumberStr + " ";
                 }
-                if (!finishNumberStr.equals("") && !finishNumberStr2.equals("")) {
-                    childFilter = childFilter + " and  DocNum ge " + finishNumberStr + " and  DocNum le " + finishNumberStr2;
+                if (!startNumberStr.equals("") && !finishNumberStr.equals("")) {
+                    childFilter = childFilter + " and  DocNum ge " + startNumberStr + " and  DocNum le " + finishNumberStr;
                 }
                 if (!depoFromStr.isEmpty()) {
                     childFilter = childFilter + " and FromWarehouse eq '" + depoFromStr + "' ";
@@ -148,7 +146,7 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
                 }
                 Call<StockTransferListResponse> call = RetrofitInterface.api.getSAPInventoryTransferRequests(AppState.settings.baseUrl + "InventoryTransferRequests?$select=*&$inlinecount=allpages",
                         childFilter
-                        , defaultSkip);
+                        , pageOffset);
                 Response<StockTransferListResponse> response = call.execute();
                 // An error answer has no body: its error body carries the server's message.
                 ficheResponse = response.body() != null ? response.body() : new Gson().fromJson(response.errorBody().string(), StockTransferListResponse.class);
@@ -168,54 +166,54 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
             this.listView.setAdapter(null);
             return;
         }
-        WarehouseList warehouseResponse = (WarehouseList) client.getSapWarehouses(0);
-        List<StockTransferDetail> sapStockTransferDetails = (List<StockTransferDetail>) ficheResponse.items;
+        WarehouseList warehouseResponse = client.getSapWarehouses(0);
+        List<StockTransferDetail> sapStockTransferDetails = ficheResponse.items;
         ArrayList<OrderFiche> fiches = new ArrayList<OrderFiche>();
-        for (StockTransferDetail x : sapStockTransferDetails) {
-            OrderFiche item_ = new OrderFiche();
-            if (x.fromWarehouse != null)
-                item_.fromWarehouse = x.fromWarehouse;
+        for (StockTransferDetail transfer : sapStockTransferDetails) {
+            OrderFiche fiche = new OrderFiche();
+            if (transfer.fromWarehouse != null)
+                fiche.fromWarehouse = transfer.fromWarehouse;
             else
-                item_.fromWarehouse = "";
-            if (x.toWarehouse != null)
-                item_.toWarehouse = x.toWarehouse;
+                fiche.fromWarehouse = "";
+            if (transfer.toWarehouse != null)
+                fiche.toWarehouse = transfer.toWarehouse;
             else
-                item_.toWarehouse = "";
+                fiche.toWarehouse = "";
             String fdate = "1900-01-01";
-            if (x.docDate != null) {
-                fdate = x.docDate;
+            if (transfer.docDate != null) {
+                fdate = transfer.docDate;
             }
-            item_.docDate = fdate;
-            if (x.documentStatus != null)
-                item_.status = x.documentStatus;
+            fiche.docDate = fdate;
+            if (transfer.documentStatus != null)
+                fiche.status = transfer.documentStatus;
             else
-                item_.status = "";
-            if (x.docEntry != null)
-                item_.docEntry = "" + (Integer) x.docEntry;
+                fiche.status = "";
+            if (transfer.docEntry != null)
+                fiche.docEntry = "" + transfer.docEntry;
             else
-                item_.docEntry = "0";
-            if (x.docNum != null)
-                item_.docNum = "" + (Integer) x.docNum;
+                fiche.docEntry = "0";
+            if (transfer.docNum != null)
+                fiche.docNum = "" + transfer.docNum;
             else
-                item_.docNum = "0";
-            if (x.comments != null)
-                item_.comment = x.comments;
+                fiche.docNum = "0";
+            if (transfer.comments != null)
+                fiche.comment = transfer.comments;
             else
-                item_.comment = "";
-            item_.remaining = 0;
-            item_.quantity = 0;
-            item_.completed = 0;
+                fiche.comment = "";
+            fiche.remaining = 0;
+            fiche.quantity = 0;
+            fiche.completed = 0;
 
-            for (DocumentLine line : x.stockTransferLines) {
+            for (DocumentLine line : transfer.stockTransferLines) {
                 if (line.quantity != null)
-                    item_.quantity += line.quantity;
+                    fiche.quantity += line.quantity;
                 if (line.remainingOpenQuantity != null) {
-                    item_.completed += line.quantity - line.remainingOpenQuantity;
-                    item_.remaining += line.remainingOpenQuantity;
+                    fiche.completed += line.quantity - line.remainingOpenQuantity;
+                    fiche.remaining += line.remainingOpenQuantity;
                 }
             }
 
-            fiches.add(item_);
+            fiches.add(fiche);
         }
         this.fiches = fiches;
         for (OrderFiche o : fiches) {
@@ -232,14 +230,14 @@ public class InventoryReqFicheListActivity extends AppCompatActivity implements 
     }
 
     public void onclickPrevPage(View view) {
-        this.pageIndex -= this.pageSize;
-        // On the first page there is no page before it: the index stays at 0.
-        if (this.pageIndex < 0) this.pageIndex = 0;
+        this.pageOffset -= this.pageSize;
+        // On the first page there is no page before it: the offset stays at 0.
+        if (this.pageOffset < 0) this.pageOffset = 0;
         this.loadFiches();
     }
 
     public void onclickNextPage(View view) {
-        this.pageIndex += this.pageSize;
+        this.pageOffset += this.pageSize;
         this.loadFiches();
     }
 }

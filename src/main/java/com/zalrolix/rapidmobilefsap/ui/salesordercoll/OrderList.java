@@ -58,38 +58,38 @@ public class OrderList extends AppCompatActivity implements AdapterView.OnItemCl
             // docEntry is compared as text because OrderKey keeps it as a String.
             if(String.valueOf(invoice.docEntry).equals(AppState.selectedDocEntry)) {
                 List<DocumentLine> lines = invoice.documentLines;
-                ArrayList<AppSettings> settings = new ArrayList<AppSettings>();
+                ArrayList<AppSettings> orderLines = new ArrayList<AppSettings>();
                 for(DocumentLine ln : lines){
 
-                    AppSettings set = new AppSettings();
+                    AppSettings orderLine = new AppSettings();
 
                     // A missing barcode becomes an empty string so barcode is always set. Other
                     // null fields keep the AppSettings defaults.
                     String barkod = ("");
                     if (ln.barCode != null) {barkod = ln.barCode;}
 
-                    set.barcode =(barkod);
+                    orderLine.barcode =(barkod);
 
-                    if (ln.itemCode != null) {set.itemCode = (ln.itemCode);}
+                    if (ln.itemCode != null) {orderLine.itemCode = (ln.itemCode);}
 
-                    if (ln.itemDescription != null) {set.itemDescription = (ln.itemDescription);}
+                    if (ln.itemDescription != null) {orderLine.itemDescription = (ln.itemDescription);}
 
-                    set.collectId=(0);
+                    orderLine.collectId=(0);
 
                     // The open quantity goes into both openQuantity and remainingQuantity, while
                     // collectedQuantity is fixed at 0.0.
-                    if (ln.remainingOpenQuantity != null) {set.openQuantity =(ln.remainingOpenQuantity);}
+                    if (ln.remainingOpenQuantity != null) {orderLine.openQuantity =(ln.remainingOpenQuantity);}
 
-                    set.collectedQuantity =(0.0);
+                    orderLine.collectedQuantity =(0.0);
 
-                    if (ln.remainingOpenQuantity != null) {set.remainingQuantity = (ln.remainingOpenQuantity);}
-                    set.lineNum = (ln.lineNum.toString());
-                    if (ln.warehouseCode != null) {set.prefix = (ln.warehouseCode);}
-                    settings.add(set);
+                    if (ln.remainingOpenQuantity != null) {orderLine.remainingQuantity = (ln.remainingOpenQuantity);}
+                    orderLine.lineNum = (ln.lineNum.toString());
+                    if (ln.warehouseCode != null) {orderLine.prefix = (ln.warehouseCode);}
+                    orderLines.add(orderLine);
                 }
                 // Only the matching order's lines are stored here, and the line-count check below
                 // reads this list.
-                AppHelper.orderLines = settings;
+                AppHelper.orderLines = orderLines;
             }
         }
 
