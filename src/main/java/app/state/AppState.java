@@ -124,7 +124,7 @@ public class AppState {
 
     /**
      * When scanMode equals modeDefault, adds go to the local database; any other value goes
-     * through the session helper. modeTransferRequest and modeDefault are both 3.
+     * through the item adder. modeTransferRequest and modeDefault are both 3.
      */
     public static int scanMode = 1;
     public static int modeSalesOrder = 1;

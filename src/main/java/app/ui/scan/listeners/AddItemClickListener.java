@@ -29,10 +29,10 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // Default mode writes to the local database; other modes pass the mode to the session
-            // helper.
+            // Default mode writes to the local database; other modes pass the mode to the item
+            // adder.
             if (AppState.scanMode == AppState.modeDefault) {
-                Result operationResult = scanActivity.database.addBarcode(itemCode,quantityInput.getText().toString());
+                Result operationResult = scanActivity.stockRepository.addBarcode(itemCode,quantityInput.getText().toString());
                 // On failure the message is shown as a toast and passed to AppHelper.showMessage, and the handler
                 // returns before the counters change.
                 if (!operationResult.success) {
@@ -41,7 +41,7 @@ public class AddItemClickListener  implements DialogInterface.OnClickListener {
                     return;
                 }
             } else {
-                Result operationResult = scanActivity.sessionHelper.addItem(AppState.scanMode, AppHelper.orderKey, AppHelper.orderLines, this.itemCode, this.quantityInput.getText().toString());
+                Result operationResult = scanActivity.itemAdder.addItem(AppState.scanMode, AppHelper.orderKey, AppHelper.orderLines, this.itemCode, this.quantityInput.getText().toString());
                 if (!operationResult.success) {
                     Toast.makeText(scanActivity.getBaseContext(), itemCode + operationResult.message, Toast.LENGTH_LONG).show();
                     AppHelper.showMessage(scanActivity, itemCode + operationResult.message);

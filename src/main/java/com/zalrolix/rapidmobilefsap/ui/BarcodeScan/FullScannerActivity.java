@@ -59,9 +59,9 @@ import java.util.concurrent.Executors;
  */
 public class FullScannerActivity extends AppCompatActivity {
     public PreviewView cameraPreview;
-    public BarcodeItemAdder sessionHelper;
+    public BarcodeItemAdder itemAdder;
     public StockCount scannedItem;
-    public BarcodeStockAdder database;
+    public BarcodeStockAdder stockRepository;
     public InterstitialAd interstitialAd;
     /**
      * A single thread, so frames are analysed one after another and never in parallel.
@@ -95,9 +95,9 @@ public class FullScannerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("onCreate", "onCreate");
-        database = new BarcodeStockAdder(this);
+        stockRepository = new BarcodeStockAdder(this);
 
-        sessionHelper = new BarcodeItemAdder(this);
+        itemAdder = new BarcodeItemAdder(this);
 
         cameraPreview = new PreviewView(this);
         setContentView(cameraPreview);
@@ -155,8 +155,7 @@ public class FullScannerActivity extends AppCompatActivity {
         // Image analysis setting to get the images from camera
         ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
         //Specify the resolution we require for this app
-        Size screenSize = new Size(1600,1200);  //Size
-        builder.setTargetResolution(screenSize); //target resolution
+        builder.setTargetResolution(new Size(1600,1200));
         builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
         //Now build the builder and assign it to analysis
         ImageAnalysis analysis = builder.build();
@@ -168,19 +167,16 @@ public class FullScannerActivity extends AppCompatActivity {
                 Image image = imageProxy.getImage();
                 if (image != null) {
                     InputImage inputImage = InputImage.fromMediaImage(image, imageProxy.getImageInfo().getRotationDegrees());
-                    Task<List<Barcode>> result = barcodeScanner.process(inputImage);
+                    Task<List<Barcode>> task = barcodeScanner.process(inputImage);
                     OnSuccessListener<List<Barcode>> successListener = new OnSuccessListener<List<Barcode>>() {
                         @Override
                         public void onSuccess(List<Barcode> barcodes) {
-                            String res = "";
-
                             // One frame gives one decision: the last code while it is still in
                             // view, else the frame's first code, so two codes in view don't take
                             // turns at being new.
                             for (Barcode barcode : barcodes) if (barcode.getRawValue().equals(lastBarcode)) barcodes = Collections.singletonList(barcode);
                             if (!barcodes.isEmpty()) barcodes = barcodes.subList(0, 1);
                             for (Barcode barcode : barcodes) {
-                                res +=barcode.getRawValue();
                                 Log.i(barcodes.size()+" Adet Barkod Bulundu", barcode.getRawValue());
                                 // İşlem yapar
                                 if(!barcode.getRawValue().equals(lastBarcode))
@@ -191,7 +187,7 @@ public class FullScannerActivity extends AppCompatActivity {
                                     String code = barcode.getRawValue();
                                     // The lookup gives a record with id -1 when no stock matches.
                                     // The result is kept in scannedItem for the dialog text.
-                                    if ((scannedItem = database.database.findStock(code)).id == -1) {
+                                    if ((scannedItem = stockRepository.database.findStock(code)).id == -1) {
                                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FullScannerActivity.this);
                                         alertBuilder.setTitle("Rapid Mobile");
                                         alertBuilder.setMessage("Item Definition Not Found." + code);
@@ -230,7 +226,6 @@ public class FullScannerActivity extends AppCompatActivity {
 
                         }
                     };
-                    Task<List<Barcode>> task = result;
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
                     OnFailureListener failureListener = new OnFailureListener() {
                         @Override
@@ -273,8 +268,8 @@ public class FullScannerActivity extends AppCompatActivity {
      * True only if every entry in requiredPermissions is granted. An empty array gives true.
      */
     public final boolean allPermissionsGranted() {
-        for (String client : requiredPermissions) {
-            int permissionState = ContextCompat.checkSelfPermission(this, client);
+        for (String permission : requiredPermissions) {
+            int permissionState = ContextCompat.checkSelfPermission(this, permission);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -3,6 +3,7 @@ package com.zalrolix.rapidmobilefsap.ui.BarcodeScan;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
 
     public LinearLayout barcodeArea;
     public EasyCountDatabase db;
-    public StockCount hepsibu = null;
+    public StockCount scannedItem = null;
     public ZXingScannerView barcodeScanner;
 
     public InterstitialAd interstitialAd;
@@ -89,13 +90,12 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
         // request, is ignored.
         if (requestCode == 1 && grantResults.length > 0) {
 
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permission Granted, Now you can access camera",Toast.LENGTH_LONG).show();
 
             } else {
                 Toast.makeText(getApplicationContext(), "Permission Denied, You cannot access and camera",Toast.LENGTH_LONG).show();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The rationale dialog appears only when the system asks for one. OK
                     // re-requests with code 1, so the answer returns to this method.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
@@ -103,7 +103,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener(){
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     FullScannerActivityYarimSayfaTest.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                                 }
                             }
@@ -129,9 +129,8 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
         if (TextUtils.isEmpty(rawResult.getText().toString())) {
             return;
         }
-        final FullScannerActivityYarimSayfaTest thiscontext = this;
-        hepsibu = db.findStock(rawResult.getText().toString());
-        if (hepsibu.id==-1)
+        scannedItem = db.findStock(rawResult.getText().toString());
+        if (scannedItem.id==-1)
         {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle("TeamCounting");
@@ -141,7 +140,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                 public void onClick(DialogInterface arg0, int arg1) {
                     AppState.clearPendingMessage();
                     // resume camera preview
-                    barcodeScanner.resumeCameraPreview(thiscontext);
+                    barcodeScanner.resumeCameraPreview(FullScannerActivityYarimSayfaTest.this);
                 }
             });
 
@@ -180,10 +179,10 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                     inputStr = "1";
                 }
                 if (!(inputStr.isEmpty())) {
-                    // hepsibu is a field that a later scan can replace while this dialog is open,
+                    // scannedItem is a field that a later scan can replace while this dialog is open,
                     // so it is read again for this barcode.
-                    hepsibu=db.findStock(newProduct.barcode);
-                    if ( hepsibu.id==-1) {
+                    scannedItem=db.findStock(newProduct.barcode);
+                    if ( scannedItem.id==-1) {
                         Toast.makeText(getBaseContext(),
                                 newProduct.barcode + " NOT FOUND", Toast.LENGTH_LONG).show();
 
@@ -201,11 +200,11 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                 } catch (NumberFormatException e) {
                     Toast.makeText(getBaseContext(),
                             inputStr + " NOT A NUMBER", Toast.LENGTH_LONG).show();
-                    barcodeScanner.resumeCameraPreview(thiscontext);
+                    barcodeScanner.resumeCameraPreview(FullScannerActivityYarimSayfaTest.this);
                     return;
                 }
-                newProduct.stockName = hepsibu.description;
-                newProduct.stockCode = hepsibu.itemCode;
+                newProduct.stockName = scannedItem.description;
+                newProduct.stockCode = scannedItem.itemCode;
 
                 newProduct.id = -1;
 
@@ -275,7 +274,7 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
                         newProduct.barcode + " added ", Toast.LENGTH_LONG)
                         .show();
                 // resume camera preview
-                barcodeScanner.resumeCameraPreview(thiscontext);
+                barcodeScanner.resumeCameraPreview(FullScannerActivityYarimSayfaTest.this);
             }
         };
         builder.setPositiveButton("Add Counting", addListener);
@@ -283,12 +282,12 @@ public class FullScannerActivityYarimSayfaTest extends AppCompatActivity impleme
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // resume camera preview
-                barcodeScanner.resumeCameraPreview(thiscontext);
+                barcodeScanner.resumeCameraPreview(FullScannerActivityYarimSayfaTest.this);
             }
         };
         builder.setNeutralButton("Cancel", cancelListener);
         // Message reads code->name->itemCode.
-        builder.setMessage(rawResult.getText().toString() + "->" + hepsibu.description + "->" + hepsibu.itemCode);
+        builder.setMessage(rawResult.getText().toString() + "->" + scannedItem.description + "->" + scannedItem.itemCode);
         builder.create().show();
     }
     @Override

@@ -3,6 +3,7 @@ package com.zalrolix.rapidmobilefsap.ui.Counting;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.Image;
 import android.media.MediaPlayer;
@@ -143,8 +144,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
         CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
         ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
-        Size resolution = new Size(1600, 1200);
-        builder.setTargetResolution(resolution);
+        builder.setTargetResolution(new Size(1600, 1200));
         builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
         ImageAnalysis imageAnalysis = builder.build();
         imageAnalysis.setAnalyzer(executor, new ImageAnalysis.Analyzer() {
@@ -155,12 +155,11 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                     InputImage image = InputImage.fromMediaImage(
                             mediaImage,
                             imageProxy.getImageInfo().getRotationDegrees());
-                    Task<List<Barcode>> result = barcodeScanner.process(image);
+                    Task<List<Barcode>> task = barcodeScanner.process(image);
                     OnSuccessListener onSuccess = new OnSuccessListener() {
                         @Override
                         public void onSuccess(Object found) {
                             List<Barcode> barcodes = (List<Barcode>) found;
-                            String allBarcode = "";
                             // One frame gives one decision: the last code while it is still in
                             // view, else the frame's first code, so two codes in view don't take
                             // turns at being new.
@@ -170,7 +169,6 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                                 // The code is written to barcodeEdit, and lookupBarcode reads
                                 // that field.
                                 barcodeEdit.setText(barcode.getRawValue());
-                                allBarcode += (barcode.getRawValue());
                                 Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
                                 if (!barcode.getRawValue().equals(lastBarcode)) {
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep);
@@ -185,7 +183,6 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                             imageProxy.close();
                         }
                     };
-                    Task<List<Barcode>> task = result;
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
                     OnFailureListener onFailure = new OnFailureListener() {
                         @Override
@@ -206,8 +203,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
             extender.enableExtension(cameraSelector);
         }
         // Read once at bind time, so a later rotation is not applied here.
-        int defaultRotation = getWindowManager().getDefaultDisplay().getRotation();
-        imageCaptureBuilder.setTargetRotation(defaultRotation);
+        imageCaptureBuilder.setTargetRotation(getWindowManager().getDefaultDisplay().getRotation());
         final ImageCapture imageCapture = imageCaptureBuilder.build();
 
         // The preview surface comes from previewView, which onCreate must add before the camera
@@ -336,13 +332,11 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
     }
 
     /**
-     * True only if every entry in requiredPermissions yields 0. An empty array yields true.
+     * True only if every entry in requiredPermissions is granted. An empty array yields true.
      */
     public final boolean hasCameraPermission() {
-        String[] permissions = this.requiredPermissions;
-
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        for (String permission : requiredPermissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -358,11 +352,10 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
             if (hasCameraPermission()) {
                 ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
                 CountingResultRunnable cameraRunnable = new CountingResultRunnable(this, cameraProviderFuture);
-                Executor executor = ContextCompat.getMainExecutor(this);
-                cameraProviderFuture.addListener(cameraRunnable, executor);
+                cameraProviderFuture.addListener(cameraRunnable, ContextCompat.getMainExecutor(this));
             } else {
-                // A duration of 0 is Toast.LENGTH_SHORT. Denial closes the screen.
-                Toast.makeText(this, "Permissions not granted by the user.", 0).show();
+                // Denial closes the screen.
+                Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
                 this.finish();
             }
 
@@ -402,8 +395,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                     AppState.clearPendingMessage();
                 }
             };
-            String buttonText = "Cancel";
-            builder.setNegativeButton(buttonText, listener);
+            builder.setNegativeButton("Cancel", listener);
             listener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -426,8 +418,7 @@ public class CountingActivity extends AppCompatActivity implements AdapterView.O
                     AppHelper.showAddItemDialog(CountingActivity.this, barcode, retryEntry);
                 }
             };
-            buttonText = "Add New Item";
-            builder.setPositiveButton(buttonText, listener);
+            builder.setPositiveButton("Add New Item", listener);
             builder.show();
         } else if (addResult.success || addResult.stockNotFound) {
             this.refreshList();

@@ -22,7 +22,7 @@ import app.ui.task.ProgressTaskRunner;
 
 public class LoginActivity extends AppCompatActivity {
     // UI references.
-    public EditText emailField;
+    public EditText userNameField;
     public EditText passwordField;
     public EditText databaseField;
 
@@ -55,12 +55,12 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // Set up the login form.
         setContentView(R.layout.activity_login);
 
-        emailField = (EditText) findViewById(R.id.editTextEmail);
+        userNameField = (EditText) findViewById(R.id.editTextEmail);
         passwordField = (EditText) findViewById(R.id.editTextPassword);
         databaseField = (EditText) findViewById(R.id.editDatabase);
         AppState.loadSettings(this);
 
-        emailField.setText(AppState.settings.userName);
+        userNameField.setText(AppState.settings.userName);
         passwordField.setText(AppState.settings.password);
         databaseField.setText(AppState.settings.companyDb);
 
@@ -70,7 +70,7 @@ view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         SapRemoteClient sapClient = new SapRemoteClient(activity);
 
-        AppState.settings.userName =activity.emailField.getText().toString();
+        AppState.settings.userName =activity.userNameField.getText().toString();
         AppState.settings.password =activity.passwordField.getText().toString();
         AppState.settings.companyDb =activity.databaseField.getText().toString();
 

@@ -1,5 +1,6 @@
 package com.zalrolix.rapidmobilefsap.ui.salesordercoll;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.Image;
 import android.media.MediaPlayer;
@@ -123,9 +124,9 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
      * touched, so the user can correct the barcode or quantity.
      */
     public void addCollectItem() throws InterruptedException {
-        Result dr=itemAdder.addItem(this.documentType,this.orderKey,this.orderLines,this.barcodeInput.getText().toString(),this.quantityInput.getText().toString());
-        if(dr.success==false){
-            AppHelper.showMessage(OrderCollectActivity.this,dr.message);
+        Result addResult=itemAdder.addItem(this.documentType,this.orderKey,this.orderLines,this.barcodeInput.getText().toString(),this.quantityInput.getText().toString());
+        if(addResult.success==false){
+            AppHelper.showMessage(OrderCollectActivity.this,addResult.message);
             return;
         }
         this.refreshList();
@@ -325,11 +326,11 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
         }
     }
     /**
-     * Every listed permission must return 0. An empty list would count as granted.
+     * Every listed permission must be granted. An empty list would count as granted.
      */
     public final boolean hasCameraPermission() {
         for (String permission : this.requiredPermissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -371,13 +372,11 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
             public void analyze(ImageProxy image) {
                 Image mediaImage = image.getImage();
                 if(mediaImage!=null){
-                    InputImage imgVal = InputImage.fromMediaImage(mediaImage, image.getImageInfo().getRotationDegrees());
-                    Task<List<Barcode>> result = scanner.process(imgVal);
-                    Task<List<Barcode>> task = result;
+                    InputImage inputImage = InputImage.fromMediaImage(mediaImage, image.getImageInfo().getRotationDegrees());
+                    Task<List<Barcode>> task = scanner.process(inputImage);
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                         public void onSuccess(Object found) {
                             List<Barcode> barcodes = (List<Barcode>) found;
-                            String scannedText = "";
                             // One frame gives one decision: the last code while it is still in
                             // view, else the frame's first code, so two codes in view don't take
                             // turns at being new.
@@ -385,7 +384,6 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
                             if (!barcodes.isEmpty()) barcodes = barcodes.subList(0, 1);
                             for (Barcode barcode : barcodes) {
                                 barcodeInput.setText(barcode.getRawValue());
-                                scannedText = scannedText + barcode.getRawValue();
                                 Log.i(barcodes.size() + " Adet Barkod Bulundu", barcode.getRawValue());
                                 // The beep and stock lookup run only when the code differs from
                                 // the previous one, so holding the same barcode in view does not
@@ -413,14 +411,14 @@ public class OrderCollectActivity  extends AppCompatActivity implements AdapterV
                 }
             }
         });
-        ImageCapture.Builder builder1 = new ImageCapture.Builder();
-        HdrImageCaptureExtender extender = HdrImageCaptureExtender.create(builder1);
+        ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+        HdrImageCaptureExtender extender = HdrImageCaptureExtender.create(imageCaptureBuilder);
         if (extender.isExtensionAvailable(cameraSelector)) {
             extender.enableExtension(cameraSelector);
         }
         // Captures use the display rotation at the moment of binding.
-        builder1.setTargetRotation(this.getWindowManager().getDefaultDisplay().getRotation());
-        ImageCapture imageCapture = builder1.build();
+        imageCaptureBuilder.setTargetRotation(this.getWindowManager().getDefaultDisplay().getRotation());
+        ImageCapture imageCapture = imageCaptureBuilder.build();
         preview.setSurfaceProvider(this.cameraView.getSurfaceProvider());
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, analysis, imageCapture);
     }

@@ -31,7 +31,7 @@ public class LoginJobsTest extends StandInTestBase {
 
     /** Clicks Login, waits for the wait dialog to close and returns the messages shown meanwhile. */
     private List<String> signIn(LoginActivity login, String user, String password, String db) {
-        login.emailField.setText(user);
+        login.userNameField.setText(user);
         login.passwordField.setText(password);
         login.databaseField.setText(db);
         int before = ShadowDialog.getShownDialogs().size();
@@ -49,14 +49,14 @@ public class LoginJobsTest extends StandInTestBase {
         AppState.settings.userName = "someone";
         AppState.saveSettings(RuntimeEnvironment.getApplication());
         LoginActivity login = login();
-        assertEquals("someone", login.emailField.getText().toString());
+        assertEquals("someone", login.userNameField.getText().toString());
 
         signIn(login, "manager", "manager1", "SBODEMO");
 
         HomePageActivity home = nextStarted(login, HomePageActivity.class);
         assertNotNull(home);
         assertEquals("DB:SBODEMO User:manager", home.areaPersonStatusText.getText().toString());
-        assertEquals("manager", login().emailField.getText().toString());
+        assertEquals("manager", login().userNameField.getText().toString());
 
         login = login();
         assertEquals("Login failed: wrong company database, user name or password",

@@ -44,7 +44,7 @@ public class SettingsActivityTest extends StandInTestBase {
         assertTrue(settings.isFinishing());
 
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("clerk", login.emailField.getText().toString());
+        assertEquals("clerk", login.userNameField.getText().toString());
         assertEquals("secret", login.passwordField.getText().toString());
         assertEquals("OTHERDB", login.databaseField.getText().toString());
         settings = settings();
