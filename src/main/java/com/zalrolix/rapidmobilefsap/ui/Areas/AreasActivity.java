@@ -43,8 +43,6 @@ public class AreasActivity extends AppCompatActivity {
         builder.setTitle("Add Area");
         final EditText codeInput = new EditText(this);
         codeInput.setHint("Area Code");
-        final EditText surname = new EditText(this);
-        surname.setHint("Surname");
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
 
@@ -55,7 +53,7 @@ public class AreasActivity extends AppCompatActivity {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SapRemoteClient sm = new SapRemoteClient(AreasActivity.this);
+                SapRemoteClient client = new SapRemoteClient(AreasActivity.this);
                 AreaInfo request = new AreaInfo();
                 request.areaGroupId = 0;
                 request.areaCode = codeInput.getText().toString();
@@ -65,7 +63,7 @@ public class AreasActivity extends AppCompatActivity {
                 try {
                     android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build();
                     android.os.StrictMode.setThreadPolicy(policy);
-                    String loginResult = sm.login();
+                    String loginResult = client.login();
                     if (!loginResult.equals("ok")) {
                         apiResponse.status = 400;
                         apiResponse.message = loginResult;
@@ -125,10 +123,10 @@ public class AreasActivity extends AppCompatActivity {
 
     public final void loadAreas() {
 
-        SapRemoteClient sm = new SapRemoteClient(AreasActivity.this);
+        SapRemoteClient client = new SapRemoteClient(AreasActivity.this);
         List<AreaAssignment> areas;
         try {
-            areas = sm.getAreas();
+            areas = client.getAreas();
         } catch (Exception ex) {
             AppHelper.showMessage(AreasActivity.this, "" + "Error" + ex.getMessage());
             return;
@@ -168,17 +166,16 @@ public class AreasActivity extends AppCompatActivity {
                 AppState.selectedCode =  areaList.get(i).areaCode;
 
 
-                SapRemoteClient sm = new SapRemoteClient(AreasActivity.this);
+                SapRemoteClient client = new SapRemoteClient(AreasActivity.this);
                 try {
-                    CountPlanAssignment ar = new CountPlanAssignment();
-                    String areaCode = AppState.selectedCode;
-                    ar.areaId = AppState.selectedCriteria;
-                    ar.countPlanId = AppState.selectedCountPlanId;
-                    ar.personId = AppState.selectedPersonId;
+                    CountPlanAssignment assignment = new CountPlanAssignment();
+                    assignment.areaId = AppState.selectedCriteria;
+                    assignment.countPlanId = AppState.selectedCountPlanId;
+                    assignment.personId = AppState.selectedPersonId;
 
-                    ApiEnvelope apiResponse = sm.beginArea(ar);
-                    if (apiResponse.status != 200) {
-                        AppHelper.showMessage(AreasActivity.this, "Result:\n" + apiResponse.message);
+                    ApiEnvelope beginResponse = client.beginArea(assignment);
+                    if (beginResponse.status != 200) {
+                        AppHelper.showMessage(AreasActivity.this, "Result:\n" + beginResponse.message);
                         return;
                     }else{
                         Intent intent = new Intent(getBaseContext(), CountingActivity.class);

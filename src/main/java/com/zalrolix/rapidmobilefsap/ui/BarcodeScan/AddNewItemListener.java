@@ -21,9 +21,7 @@ public class AddNewItemListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface arg0, int arg1) {
         AppState.clearPendingMessage();
 
-        RescanRunnable rn = new RescanRunnable(this);
-
         // Receives the barcode text and a RescanRunnable that runs handleResult again with the same result.
-        AppHelper.showAddItemDialog(activity, barcodeResult.getText().toString(),rn);
+        AppHelper.showAddItemDialog(activity, barcodeResult.getText().toString(),new RescanRunnable(this));
     }
 }

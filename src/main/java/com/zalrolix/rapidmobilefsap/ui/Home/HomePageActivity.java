@@ -82,7 +82,7 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
     public void PrintLabelClick(View view ){
         AppHelper.showMessage(this, "Not completed yet. Please check back when new updates are available.");
     }
-    public void SalesOrderCollectClick(View View){
+    public void SalesOrderCollectClick(View view){
         AppState.scanMode = AppState.modeSalesOrder;
         startActivity(new Intent(getBaseContext(),SalesOrderCollectCriteria.class));
     }
@@ -95,12 +95,11 @@ public class HomePageActivity extends AppCompatActivity implements PurchasesUpda
                 AppState.clearPendingMessage();
                 SapRemoteClient client = new SapRemoteClient(HomePageActivity.this);
                 try{
-                    CountPlanAssignment assignmentDay = new CountPlanAssignment();
-                    String selectedSucces = AppState.selectedCode;
-                    assignmentDay.personId = AppState.selectedPersonId;
-                    assignmentDay.areaId = AppState.selectedCriteria;
-                    assignmentDay.countPlanId = AppState.selectedCountPlanId;
-                    ApiEnvelope env =  client.completeArea(assignmentDay);
+                    CountPlanAssignment assignment = new CountPlanAssignment();
+                    assignment.personId = AppState.selectedPersonId;
+                    assignment.areaId = AppState.selectedCriteria;
+                    assignment.countPlanId = AppState.selectedCountPlanId;
+                    ApiEnvelope env =  client.completeArea(assignment);
                     AppHelper.showMessage(HomePageActivity.this,"Result:\n"+env.message);
                 }catch (Exception e){
                     AppHelper.showMessage(HomePageActivity.this,"Error:\n"+e.getMessage());

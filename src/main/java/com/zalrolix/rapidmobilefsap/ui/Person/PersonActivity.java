@@ -131,15 +131,15 @@ public class PersonActivity extends AppCompatActivity {
 
         try {
             SapRemoteClient sapClient = new SapRemoteClient(PersonActivity.this);
-            EmployeeListResponse checkItem = sapClient.getSapEmployees(0);
+            EmployeeListResponse employeeResponse = sapClient.getSapEmployees(0);
 
 
-            if(checkItem.position != 200 || checkItem.employees == null) {
-                AppHelper.showMessage(PersonActivity.this, "Employees Cant GEt Error:" + checkItem.kind );
+            if(employeeResponse.position != 200 || employeeResponse.employees == null) {
+                AppHelper.showMessage(PersonActivity.this, "Employees Cant GEt Error:" + employeeResponse.kind );
                 return;
             }
 
-            employees = checkItem.employees;
+            employees = employeeResponse.employees;
         }
         catch (Exception ex){
             AppHelper.showMessage(PersonActivity.this, "Error" +ex.getMessage() );

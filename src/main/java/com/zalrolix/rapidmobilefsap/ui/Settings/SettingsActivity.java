@@ -85,8 +85,7 @@ public class SettingsActivity extends AppCompatActivity {
                     store.saveSettings(AppState.settings);
                 }
                 catch  (Exception ex) {
-                    Toast toast = Toast.makeText(getApplicationContext(), "Cannot Save Settings", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Cannot Save Settings", Toast.LENGTH_LONG).show();
                 }
                 SettingsActivity.this.finish();
             }
