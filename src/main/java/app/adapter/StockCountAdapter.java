@@ -105,9 +105,6 @@ public class StockCountAdapter extends ArrayAdapter implements OnItemClickListen
 
 
 
-		// The local name shadows the field but refers to the same list.
-		ArrayList<CountItem> items = this.items;
-
 		// Unlike getView, there is no null check here, so the entry must be non-null.
 		CountItem item = items.get(position);
 

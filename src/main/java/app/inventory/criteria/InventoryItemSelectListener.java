@@ -12,14 +12,14 @@ public class InventoryItemSelectListener implements AdapterView.OnItemSelectedLi
     public final InventoryCollectCriteriaActivity activity;
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes activity.warehouses directly, so the spinner must list the same
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes activity.warehouses directly, so the spinner must list the same
         // entries in the same order. warehouseLabel gets code and name; the other fields get the code.
-        AppState.endValue = activity.warehouses.get(i).warehouseCode;
-        AppState.warehouseLabel = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
-        AppState.companyName = activity.warehouses.get(i).warehouseCode;
-        AppState.selectedCriteria = activity.warehouses.get(i).warehouseCode;
-        AppState.selectedCode = activity.warehouses.get(i).warehouseCode;
+        AppState.endValue = activity.warehouses.get(position).warehouseCode;
+        AppState.warehouseLabel = activity.warehouses.get(position).warehouseCode+" "+activity.warehouses.get(position).warehouseName;
+        AppState.companyName = activity.warehouses.get(position).warehouseCode;
+        AppState.selectedCriteria = activity.warehouses.get(position).warehouseCode;
+        AppState.selectedCode = activity.warehouses.get(position).warehouseCode;
     }
 
     public InventoryItemSelectListener(InventoryCollectCriteriaActivity activity) {

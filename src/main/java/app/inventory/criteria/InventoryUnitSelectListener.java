@@ -12,12 +12,12 @@ public class InventoryUnitSelectListener implements AdapterView.OnItemSelectedLi
     public final InventoryCollectCriteriaActivity activity;
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes activity.warehouses directly, so spinner and list must match in
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes activity.warehouses directly, so spinner and list must match in
         // order. toWarehouseLabel gets code, a space and name; the other fields get the code.
-        AppState.toWarehouseCode = activity.warehouses.get(i).warehouseCode;
-        AppState.toWarehouseLabel = activity.warehouses.get(i).warehouseCode+" "+activity.warehouses.get(i).warehouseName;
-        AppState.cardName = activity.warehouses.get(i).warehouseCode;
+        AppState.toWarehouseCode = activity.warehouses.get(position).warehouseCode;
+        AppState.toWarehouseLabel = activity.warehouses.get(position).warehouseCode+" "+activity.warehouses.get(position).warehouseName;
+        AppState.cardName = activity.warehouses.get(position).warehouseCode;
     }
 
     public InventoryUnitSelectListener(InventoryCollectCriteriaActivity activity) {

@@ -10,10 +10,10 @@ public class EnterKeyListener implements View.OnKeyListener {
     public final OrderCollectActivity activity;
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only Enter key-up is handled, and it is consumed even in manual mode; key-down passes
         // through.
-        if ((i == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (!activity.singleItemCheckBox.isChecked()) {
                 if (activity.addMode) {
                     // Posting runs the click after this key event finishes, so the listener's

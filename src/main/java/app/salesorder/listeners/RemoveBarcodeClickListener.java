@@ -33,11 +33,9 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
         OrderKey orderKey = activity.orderKey;
         String barcode = activity.barcodeInput.getText().toString();
         String quantityText = activity.quantityInput.getText().toString();
-        String message;
         Result statResult;
         if (barcode.isEmpty()) {
-            message = "Barcode empty";
-            statResult = Result.create(false, message);
+            statResult = Result.create(false, "Barcode empty");
         } else {
             // Only the first matching record is used; other records with the same barcode stay
             // untouched.
@@ -46,8 +44,7 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
             // NumberFormatException.
             double quantity = Double.parseDouble(quantityText.isEmpty() ? "1" : quantityText);
             if (records.size() == 0) {
-                message = "record not found ";
-                statResult = Result.create(false, message);
+                statResult = Result.create(false, "record not found ");
             } else if (!(records.get(0).quantity < quantity)) {
                 // Remove the row when the whole quantity is taken, otherwise reduce it
                 String resultMessage;
@@ -61,8 +58,7 @@ public class RemoveBarcodeClickListener implements View.OnClickListener {
                 }
                 statResult = Result.create(true, resultMessage);
             } else {
-                message = "Quantity bigger  than delete row";
-                statResult = Result.create(false, message);
+                statResult = Result.create(false, "Quantity bigger  than delete row");
             }
         }
 

@@ -31,10 +31,8 @@ public class ScanToggleClickListener implements View.OnClickListener {
 					// Without permission this tap only requests it, so no provider is bound yet.
 					if (activity.hasCameraPermission()) {
 						ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(activity);
-						Runnable runnable = new ScannerInitRunnable(activity, cameraProviderFuture);
-
 						// ScannerInitRunnable runs once the provider future completes.
-						cameraProviderFuture.addListener(runnable,
+						cameraProviderFuture.addListener(new ScannerInitRunnable(activity, cameraProviderFuture),
 								ContextCompat.getMainExecutor(activity));
 					} else {
 						ActivityCompat.requestPermissions(activity, activity.requiredPermissions,activity.cameraRequestCode);

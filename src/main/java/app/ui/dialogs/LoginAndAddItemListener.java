@@ -28,28 +28,28 @@ import retrofit2.Response;
  */
 public class LoginAndAddItemListener implements DialogInterface.OnClickListener {
     public final Context context;
-    public final EditText codeInput;
-    public final EditText nameInput;
-    public final EditText extraInput;
+    public final EditText barcodeInput;
+    public final EditText itemCodeInput;
+    public final EditText descriptionInput;
     public final Runnable onSuccess;
     // The result of the last press, filled in the background and read on the UI thread.
     public ApiEnvelope result;
 
-    public LoginAndAddItemListener(Context context, EditText codeInput, EditText nameInput,
-                            EditText extraInput, Runnable onSuccess) {
+    public LoginAndAddItemListener(Context context, EditText barcodeInput, EditText itemCodeInput,
+                            EditText descriptionInput, Runnable onSuccess) {
         this.context = context;
-        this.codeInput = codeInput;
-        this.nameInput = nameInput;
-        this.extraInput = extraInput;
+        this.barcodeInput = barcodeInput;
+        this.itemCodeInput = itemCodeInput;
+        this.descriptionInput = descriptionInput;
         this.onSuccess = onSuccess;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
         ItemInfo item = new ItemInfo();
-        item.itemBarcode = codeInput.getText().toString();
-        item.itemCode = nameInput.getText().toString();
-        item.itemDescription = extraInput.getText().toString();
+        item.itemBarcode = barcodeInput.getText().toString();
+        item.itemCode = itemCodeInput.getText().toString();
+        item.itemDescription = descriptionInput.getText().toString();
         // A newly added item starts with zero price and zero inventory.
         item.price = 0.0;
         item.inventory = 0.0;

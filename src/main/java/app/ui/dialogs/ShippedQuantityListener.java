@@ -16,7 +16,6 @@ import com.zalrolix.rapidmobilefsap.R;
 
 import common.util.AppHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,16 +26,16 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
     public final AppSettings item;
     public final OrderLineAdapter adapter;
     public final View row;
-    public final CheckBox skipCheck;
+    public final CheckBox removeCheck;
     public final AdapterView listView;
 
     public ShippedQuantityListener(EditText quantityInput, AppSettings item, OrderLineAdapter adapter,
-                            View row, CheckBox skipCheck, AdapterView listView) {
+                            View row, CheckBox removeCheck, AdapterView listView) {
         this.quantityInput = quantityInput;
         this.item = item;
         this.adapter = adapter;
         this.row = row;
-        this.skipCheck = skipCheck;
+        this.removeCheck = removeCheck;
         this.listView = listView;
     }
 
@@ -59,20 +58,19 @@ public class ShippedQuantityListener implements DialogInterface.OnClickListener 
         item.collectedQuantity = shippedQuantity;
         // remainingQuantity keeps the remainder: with openQuantity 10 and 4 shipped it becomes 6.
         item.remainingQuantity = item.openQuantity - shippedQuantity;
-        // Zero or a ticked skip box deletes the collect records for collectId and shows 0.
-        if (shippedQuantity == 0 || skipCheck.isChecked()) {
+        // Zero or a ticked DELETE ROW box deletes the collect records for collectId and shows 0.
+        if (shippedQuantity == 0 || removeCheck.isChecked()) {
             db.deleteOrderCollect(item.collectId);
             item.collectedQuantity = 0;
             item.remainingQuantity = item.openQuantity;
             TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
             shippedCell.setText("0");
         } else {
-            List<CollectRecord> allFetchedRecords = db.getOrderCollects(item.collectId, -1, "", "", "", "", "", false, false);
-            ArrayList<CollectRecord> records = (ArrayList<CollectRecord>) allFetchedRecords;
+            List<CollectRecord> records = db.getOrderCollects(item.collectId, -1, "", "", "", "", "", false, false);
             // Only the first fetched record gets the new quantity, but every fetched record is
             // saved back.
             records.get(0).quantity = item.collectedQuantity;
-            db.saveOrderCollects(allFetchedRecords);
+            db.saveOrderCollects(records);
             TextView shippedCell = row.findViewById(R.id.txtShipppedQuantity);
             shippedCell.setText(String.valueOf(item.collectedQuantity));
         }

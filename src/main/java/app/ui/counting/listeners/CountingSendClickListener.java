@@ -33,9 +33,9 @@ public class CountingSendClickListener implements View.OnClickListener
                 })
                 .setPositiveButton("SEND ", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        StockCountTransferTask handleTransmit = new StockCountTransferTask();
-                        handleTransmit.context = countingActivity;
-                        handleTransmit.execute(new Void[]{null});
+                        StockCountTransferTask transferTask = new StockCountTransferTask();
+                        transferTask.context = countingActivity;
+                        transferTask.execute(new Void[]{null});
                     }
                 })
                 .show();

@@ -14,8 +14,8 @@ public class CountingSubmitKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Key code 139 is handled the same as Enter. An empty barcode leaves the event unconsumed.
-        if ((keyCode == 139 || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_UP ) {
+        // F9 is handled the same as Enter. An empty barcode leaves the event unconsumed.
+        if ((keyCode == KeyEvent.KEYCODE_F9 || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_UP ) {
 
             String barcode = countingActivity.barcodeEdit.getText().toString();
             if( barcode.length() > 0) {

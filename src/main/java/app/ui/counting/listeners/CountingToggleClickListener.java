@@ -12,7 +12,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.zalrolix.rapidmobilefsap.ui.BarcodeScan.FullScannerActivity;
 import com.zalrolix.rapidmobilefsap.ui.Counting.CountingActivity;
 
-import java.util.concurrent.Executor;
 
 import app.state.AppState;
 
@@ -28,8 +27,8 @@ public class CountingToggleClickListener implements View.OnClickListener {
         // Reads AppState.settings, so loadSettings must have run first.
         if (AppState.settings.scannerMode == 0) {
 
-            // previewShown false means the preview is off, so this branch turns it on. Both branches
-            // flip the flag at the end.
+            // previewShown false means the preview is off, so this branch turns it on. Both
+            // branches flip the flag at the end.
             if (!countingActivity.previewShown) {
                 countingActivity.scanArea.setVisibility(View.VISIBLE);
                 // A provider is requested only when none is held, so a repeated start does not
@@ -37,10 +36,8 @@ public class CountingToggleClickListener implements View.OnClickListener {
                 if (countingActivity.cameraProvider == null) {
                     if (countingActivity.hasCameraPermission()) {
                         ListenableFuture<ProcessCameraProvider> resultFuture = ProcessCameraProvider.getInstance(countingActivity);
-                        CountingResultRunnable resultRunnable = new CountingResultRunnable(countingActivity,resultFuture);
-                        Executor mainExecutor = ContextCompat.getMainExecutor(countingActivity);
                         // Start the camera once the provider future completes
-                        resultFuture.addListener(resultRunnable,mainExecutor);
+                        resultFuture.addListener(new CountingResultRunnable(countingActivity,resultFuture), ContextCompat.getMainExecutor(countingActivity));
                     } else {
                         // Without permission, only the request is made. The preview is still
                         // shown, but no camera starts on this press.
@@ -49,8 +46,7 @@ public class CountingToggleClickListener implements View.OnClickListener {
                     countingActivity.previewView.setVisibility(View.VISIBLE);
                 }
             } else {
-                boolean isCountingVisible = countingActivity.cameraProvider != null;
-                if (isCountingVisible) {
+                if (countingActivity.cameraProvider != null) {
                     // Calls unbindAll() on the provider and drops it, so the next start requests a new
                     // one.
                     countingActivity.cameraProvider.unbindAll();
@@ -63,8 +59,8 @@ public class CountingToggleClickListener implements View.OnClickListener {
         } else {
 
 
-            Intent scanActivity = new Intent(countingActivity.getBaseContext(), FullScannerActivity.class);
-            countingActivity.startActivity(scanActivity);
+            Intent scanIntent = new Intent(countingActivity.getBaseContext(), FullScannerActivity.class);
+            countingActivity.startActivity(scanIntent);
         }
     }
 

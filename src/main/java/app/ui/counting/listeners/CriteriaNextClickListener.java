@@ -20,7 +20,6 @@ public class CriteriaNextClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        String warehouse = AppState.warehouseLabel;
         // The date is stored in AppState before the check, so an empty date is stored too.
         AppState.selectedDate = criteriaActivity.dateEdit.getText().toString();
 
