@@ -7,19 +7,19 @@ public class ShipmentDetails {
 
     @SerializedName("CityS")
     @Expose
-    public String cityName;
+    public String shipToCity;
     @SerializedName("ZipCodeS")
     @Expose
-    public String zipCodeName;
+    public String shipToZipCode;
     @SerializedName("CountyS")
     @Expose
-    public String countyName;
+    public String shipToCounty;
     @SerializedName("StateS")
     @Expose
-    public String stateName;
+    public String shipToState;
     @SerializedName("CountryS")
     @Expose
-    public String countryName;
+    public String shipToCountry;
     /**
      * Fields whose key ends in "B" are typed Object, so any JSON value, null, text, number or
      * object, deserializes without a type mismatch. A JSON number read into an Object arrives as a
@@ -27,28 +27,28 @@ public class ShipmentDetails {
      */
     @SerializedName("StreetB")
     @Expose
-    public Object streetRef;
+    public Object billToStreet;
     @SerializedName("BlockB")
     @Expose
-    public Object blockRef;
+    public Object billToBlock;
     @SerializedName("BuildingB")
     @Expose
-    public Object buildingRef;
+    public Object billToBuilding;
     @SerializedName("CityB")
     @Expose
-    public Object cityRef;
+    public Object billToCity;
     @SerializedName("ZipCodeB")
     @Expose
-    public Object zipCodeRef;
+    public Object billToZipCode;
     @SerializedName("CountyB")
     @Expose
-    public Object countyRef;
+    public Object billToCounty;
     @SerializedName("StateB")
     @Expose
-    public Object stateRef;
+    public Object billToState;
     @SerializedName("CountryB")
     @Expose
-    public Object countryRef;
+    public Object billToCountry;
     @SerializedName("ImportOrExport")
     @Expose
     public Object importOrExport;
@@ -57,10 +57,10 @@ public class ShipmentDetails {
     public Object mainUsage;
     @SerializedName("GlobalLocationNumberS")
     @Expose
-    public String globalLocationNumberName;
+    public String shipToGlobalLocationNumber;
     @SerializedName("GlobalLocationNumberB")
     @Expose
-    public Object globalLocationNumberRef;
+    public Object billToGlobalLocationNumber;
     @SerializedName("TaxId12")
     @Expose
     public Object taxId12;
@@ -163,12 +163,12 @@ public class ShipmentDetails {
     public Double grossWeight;
     @SerializedName("StreetS")
     @Expose
-    public String streetName;
+    public String shipToStreet;
     @SerializedName("BlockS")
     @Expose
-    public String blockName;
+    public String shipToBlock;
     @SerializedName("BuildingS")
     @Expose
-    public String buildingName;
+    public String shipToBuilding;
 
 }

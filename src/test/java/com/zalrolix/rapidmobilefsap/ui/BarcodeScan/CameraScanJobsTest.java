@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The camera jobs of issue 9, on frames of pictures made here with ZXing. */
+/** The camera scanning screens, on frames of pictures made here with ZXing. */
 public class CameraScanJobsTest extends StandInTestBase {
     static final String SOAP = "2000000000077";
 
